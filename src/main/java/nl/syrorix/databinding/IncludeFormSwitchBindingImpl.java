@@ -1,0 +1,151 @@
+package nl.syrorix.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import nl.syrorix.R;
+
+public class IncludeFormSwitchBindingImpl extends IncludeFormSwitchBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    // sw_input has no binding expression, so it is found by its id and placed in slot 3.
+    sViewsWithIds.put(R.id.sw_input, 3);
+  }
+  // views
+  private final RelativeLayout mboundView0;
+
+  private final View mboundView2;
+
+  /**
+   * Every bit starts dirty until the constructor's invalidateAll sets 0x4.
+   */
+  private long mDirtyFlags = -1L;
+
+  public IncludeFormSwitchBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // Four slots: 0 is the root, 1 the label, 2 the separator line, 3 the switch.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private IncludeFormSwitchBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (androidx.appcompat.widget.SwitchCompat) bindings[3]
+        );
+    this.label.setTag(null);
+    this.mboundView0 = (RelativeLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    // Slot 2 is the separator, and its visibility follows hideLine.
+    this.mboundView2 = (View) bindings[2];
+    this.mboundView2.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x4 is a full invalidation. hideLine sets 0x1 and fieldLabel sets 0x2.
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      // 2 is the binding id of hideLine, 1 that of fieldLabel
+      if (2 == variableId) {
+          // A non-String value throws ClassCastException here. Unknown ids return false, so the
+          // caller can tell the variable belongs elsewhere.
+          setHideLine((String) variable);
+      } else if (1 == variableId) {
+          setFieldLabel((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
+  public void setHideLine(@Nullable String hideLine) {
+    this.mHideLine = hideLine;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    // This id must match the one checked in setVariable.
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setFieldLabel(@Nullable String FieldLabel) {
+    this.mFieldLabel = FieldLabel;
+    synchronized(this) {
+        mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        // Read and clear under the lock, so a setter running during this pass schedules another
+        // rebind instead of being dropped.
+        mDirtyFlags = 0;
+    }
+    java.lang.String hideLine = this.mHideLine;
+    java.lang.String androidxDatabindingViewDataBindingSafeUnboxFieldLabel = this.mFieldLabel;
+    int androidxDatabindingViewDataBindingSafeUnboxHideLineViewVISIBLEViewGONE = 0;
+    boolean hideLineNotNull = false;
+
+    // 0x5 means hideLine changed or a full invalidation happened. The 0x6 check below does the
+    // same for fieldLabel.
+    if ((dirtyFlags & 0x5L) != 0) {
+        // Example: a hideLine of "" or "false" still yields GONE. Only null yields VISIBLE.
+        hideLineNotNull = (hideLine) != (null);
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (hideLineNotNull) {
+                    dirtyFlags |= 0x10L;
+            }
+            else {
+                    dirtyFlags |= 0x8L;
+            }
+        }
+
+        // any non-null hideLine hides the separator line
+        androidxDatabindingViewDataBindingSafeUnboxHideLineViewVISIBLEViewGONE = ((hideLineNotNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, androidxDatabindingViewDataBindingSafeUnboxFieldLabel);
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+        this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxHideLineViewVISIBLEViewGONE);
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(int index, Object object, int fieldId) {
+    return false;
+  }
+}

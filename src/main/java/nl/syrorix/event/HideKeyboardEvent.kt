@@ -1,0 +1,6 @@
+package nl.syrorix.event
+
+/**
+ * Carries no fields; receivers act on its type alone.
+ */
+class HideKeyboardEvent

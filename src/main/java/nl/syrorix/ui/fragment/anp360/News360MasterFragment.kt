@@ -1,0 +1,76 @@
+package nl.syrorix.ui.fragment.anp360
+
+import android.os.Bundle
+import android.os.Handler
+
+import nl.syrorix.App
+import nl.syrorix.Managers.PreferenceManager
+import nl.syrorix.R
+import nl.syrorix.ui.fragment.navigation.LeftMenuMasterFragment
+
+class News360MasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu_master) {
+
+    lateinit var topNavigationFragment: News360TopNavigationFragment
+
+    override fun workspacesDidUpdate(){
+        // Without 360 workspaces the current list stays and the base update is skipped.
+        workSpaces = App.appContext.workSpacesManager.workSpaceFor360 ?: return
+        super.workspacesDidUpdate()
+    }
+
+    override fun openWorkspaceWithSelectedWorkspaceItem(
+        groupPosition: Int?,
+        childPosition: Int?,
+        isClickAction: Boolean?
+    ) {
+        topNavigationFragment = News360TopNavigationFragment()
+        val bundle = Bundle()
+        var childPos = childPosition
+        // Whenever arguments exist, getInt gives a non-null value (0 if absent), so the stored
+        // item position replaces childPosition.
+        if (arguments?.getInt(GROUP_ITEM_POS, 0) != null) {
+            childPos = arguments?.getInt(GROUP_ITEM_POS, 0)
+        }
+        // Same rule for the group: stored arguments win over groupPosition.
+        val integer = if (arguments?.getInt(GROUP_POS, 0) != null) {
+            arguments?.getInt(GROUP_POS, 0)
+        } else {
+            groupPosition
+        }
+
+        // The top navigation gets a bundle only when both positions are known.
+        if (integer != null && childPos != null) {
+            bundle.putInt(VIEW_GROUP, integer)
+            bundle.putInt(VIEW_GROUP_ITEM, childPos)
+            topNavigationFragment.arguments = bundle
+        }
+        if (isClickAction == true) {
+            // A click switches the shown fragment after a short delay
+            Handler().postDelayed({
+                setViewControllers(topNavigationFragment, true)
+            }, 310L)
+        } else {
+            setViewControllers(topNavigationFragment, false)
+        }
+        // The active tab is saved only if a saved active tab already exists and differs from the
+        // chosen group's id.
+        val settings = App.appContext.preferenceManager.getSettings(PreferenceManager.ACTIVE_TAB)
+        if (settings != null) {
+            val id = settings.objectX?.activeTab
+            if (id != null) {
+                if (groupPosition != null) {
+                    if (id != workSpaces!![groupPosition]?.id) {
+                        val id2 = workSpaces!![groupPosition]?.id
+                        if (id2 != null) {
+                            App.appContext.preferenceManager.saveSettings(PreferenceManager.ACTIVE_TAB, id2)
+                        }
+
+                    }
+                }
+            }
+        }
+        // The child position may come from arguments, but groupPosition is passed unchanged.
+        super.openWorkspaceWithSelectedWorkspaceItem(groupPosition,childPos,isClickAction)
+
+    }
+}

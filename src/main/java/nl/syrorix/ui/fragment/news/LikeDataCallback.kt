@@ -1,0 +1,11 @@
+package nl.syrorix.ui.fragment.news
+
+import nl.syrorix.webservice.model.ArticleResponse
+
+internal class LikeDataCallback(val fragment: NewsDetailFragment) :
+    (ArticleResponse) -> Unit {
+    override fun invoke(item: ArticleResponse) {
+        // Rendering is posted to the UI thread and is dropped when the fragment has no activity.
+        fragment.activity?.runOnUiThread(RelatedItemsRunnable(this, item))
+    }
+}
