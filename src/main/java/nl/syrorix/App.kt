@@ -43,6 +43,8 @@ class App : Application() {
             return instance!!
         }
 
+        val appContext: App @JvmName("appContextProperty") get() = instance!!
+
         var appLocal = Locale("nl", "NL")
 
         fun getDeviceId(): String {

@@ -1,6 +1,6 @@
 package nl.syrorix.Managers
 
-import nl.syrorix.extensions.serviceFormat
+import nl.syrorix.extensions.ServiceFormat
 import nl.syrorix.extensions.toDate
 import nl.syrorix.helper.HashHelper
 import nl.syrorix.webservice.ArticleService
@@ -91,7 +91,7 @@ class NewsManager {
                     newsObject.data?.items?.forEach {
                         // An item is marked read when its id is in the response's read list. If
                         // that list is null, readed becomes null rather than false.
-                        it?.readed = newsObject.data?.read?.contains(it.id)
+                        it?.isReaded = newsObject.data?.read?.contains<Any?>(it.id)
                     }
 
                     // Add found objects to the articles property
@@ -119,7 +119,7 @@ class NewsManager {
                                 }?.toMutableList()
                             }
 
-                            val newList : ArrayList<ArticleResponse.Data.Item?> = arrayListOf()
+                            val newList : ArrayList<ArticleResponse.Data.Item> = arrayListOf()
 
                             var mapTextString = System.currentTimeMillis()
 
@@ -129,10 +129,10 @@ class NewsManager {
                                     if (item.isMultiDayEvent()){
 
                                         if(isModified==true) {
-                                            item.filteredByMod = true
+                                            item.isFilteredByMod = true
                                         }
 
-                                        item.aMultiEvent = true
+                                        item.isAMultiEvent = true
                                         val fromDate = DateTime(item.eventStart?.toDate()).toLocalDate()
                                         val toDate = DateTime(item.eventEnd?.toDate()).toLocalDate()
                                         // Example: an event from the 3rd to the 5th gives
@@ -144,7 +144,7 @@ class NewsManager {
 
                                                 val itemCopy = item.copy()
 
-                                                val fakeDateTime = item.eventStartAsDateTime?.plusDays(day)
+                                                val fakeDateTime = item.getEventStartAsDateTime().plusDays(day)
                                                 // Each copy's start is moved to midnight of its own
                                                 // day. Only hour and minute are reset; seconds and
                                                 // millis are kept from eventStart.
@@ -160,7 +160,7 @@ class NewsManager {
                                                     // The millis string is formatted from one hour
                                                     // before the fake start, not from the fake start
                                                     // itself.
-                                                    itemCopy.fakeEventStartMillis = serviceFormat.format(newFakeDate?.minusHours(1)?.millis)
+                                                    itemCopy.fakeEventStartMillis = ServiceFormat.format(newFakeDate?.minusHours(1)?.millis)
                                                     newList.add(itemCopy)
                                                 }
                                             }
@@ -223,16 +223,16 @@ class NewsManager {
         when (requestType) {
             ArticleRequestType.NEWS -> {
                 if (workSpaceResourceId != null) {
-                    ArticleService.get(resourceId = workSpaceResourceId, fromNewsId = originFilterId, toNewsId = null, wsFilterId = postQuery, wsKind = wsKind, isCalendar = false, onSuccess = ::successFunction, onError = ::errorFunction, loadMaxNews = 0, isSearch360 = is360, isSearchFeatureArticleSection = isSection, AddSnippet = addSnippet, regionId = regionId, featureArticleSectionId = sectionId)
+                    ArticleService.get(workSpaceResourceId = workSpaceResourceId, fromItemId = originFilterId, toItemId = null, searchQuery = postQuery, wsKind = wsKind, isCalendarQuery = false, onSuccess = ::successFunction, onError = ::errorFunction, requestReference = 0, is360 = is360, isSection = isSection, addSnippet = addSnippet, regionId = regionId, sectionId = sectionId)
                 }
             }
             ArticleRequestType.SEARCH_QUERY -> {
                 if (postQuery != null) {
 
                     SearchService.search(
-                        query = postQuery,
+                        searchString = postQuery,
                         orderBy = orderBy,
-                        filter = fromItemId,
+                        fromId = fromItemId,
                         searchType = searchType,
                         addSnippet = addSnippet,
                         onSuccess = ::successFunction,
@@ -242,25 +242,25 @@ class NewsManager {
             }
             ArticleRequestType.LIKE -> {
                 if (workSpaceResourceId != null && articleId != null) {
-                    ArticleService.getLike(resourceId = workSpaceResourceId, articleId = articleId, filter = fromItemId, onSuccess = ::successFunction, onError = ::errorFunction)
+                    ArticleService.getLike(sourceId = workSpaceResourceId, articleId = articleId, fromItemId = fromItemId, onSuccess = ::successFunction, onError = ::errorFunction)
                 }
             }
             ArticleRequestType.TOPIC -> {
                 if (workSpaceResourceId != null && articleId != null) {
-                    ArticleService.getTopic(resourceId = workSpaceResourceId, articleId = articleId, filter = fromItemId, onSuccess = ::successFunction, onError = ::errorFunction)
+                    ArticleService.getTopic(sourceId = workSpaceResourceId, articleId = articleId, fromItemId = fromItemId, onSuccess = ::successFunction, onError = ::errorFunction)
                 }
             }
             ArticleRequestType.CALENDAR -> {
                 if (workSpaceResourceId != null) {
-                    // Paging uses fromItemId directly as toNewsId, so replace does not reset the
+                    // Paging uses fromItemId directly as fromDate, so replace does not reset the
                     // calendar start point.
-                    ArticleService.getCalendar(resourceId = workSpaceResourceId, toNewsId = fromItemId, onSuccess = ::successFunction, onError = ::errorFunction, forGroups = isCalendarQuery)
+                    ArticleService.getCalendar(workSpaceResourceId = workSpaceResourceId, fromDate = fromItemId, onSuccess = ::successFunction, onError = ::errorFunction, isCalendarQuery = isCalendarQuery)
                 }
             }
             ArticleRequestType.CALENDAR_SEARCH -> {
                 if (workSpaceResourceId != null) {
-                    // Only events starting up to yesterday are requested.
-                    ArticleService.get(resourceId = workSpaceResourceId, fromNewsId = originFilterId, toNewsId = null, wsFilterId = postQuery, wsKind = "CALENDAR", isCalendar = isCalendarQuery, AddSnippet = addSnippet, onSuccess = ::successFunction, onError = ::errorFunction, loadMaxNews = 0, eventStartTo = DateTime().minusDays(1))
+                    // The search window starts yesterday.
+                    ArticleService.get(workSpaceResourceId = workSpaceResourceId, fromItemId = originFilterId, toItemId = null, searchQuery = postQuery, wsKind = "CALENDAR", isCalendarQuery = isCalendarQuery, addSnippet = addSnippet, onSuccess = ::successFunction, onError = ::errorFunction, requestReference = 0, fromDate = DateTime().minusDays(1))
                 }
             }
             ArticleRequestType.NOTIFICATION -> { }
@@ -320,12 +320,12 @@ class NewsManager {
             }
 
             // load the shadow news
-            ArticleService.get(resourceId = workSpaceItem.resourceId, fromNewsId = null, toNewsId = originFilterId, wsFilterId = searchQuery, wsKind = workSpaceItem.resourceKind, onSuccess = { newsObject, type ->
+            ArticleService.get(workSpaceResourceId = workSpaceItem.resourceId, fromItemId = null, toItemId = originFilterId, searchQuery = searchQuery, wsKind = workSpaceItem.resourceKind, onSuccess = { newsObject, type ->
                 // Add the new items in front of the shadow articles
                 if (type == 1) {
                     if (newsObject?.data != null && newsObject.data?.items.isNullOrEmpty().not()) {
                         if (workSpaceItem.resourceId != null) {
-                            addShadowWorkSpaceArticles(workSpaceItem.resourceId, newsObject.data?.items as ArrayList<ArticleResponse.Data.Item>)
+                            addShadowWorkSpaceArticles(workSpaceItem.resourceId!!, newsObject.data?.items as ArrayList<ArticleResponse.Data.Item>)
                         }
 
                         if (onSuccess != null) {
@@ -337,7 +337,7 @@ class NewsManager {
                 if (onError != null) {
                     onError(it)
                 }
-            }, loadMaxNews = 1)
+            }, requestReference = 1)
         }
     }
 

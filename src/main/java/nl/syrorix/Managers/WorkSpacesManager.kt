@@ -8,10 +8,10 @@ class WorkSpacesManager {
     var  workSpaces : WorkSpaceResponse? = null
 
     fun load(isLoaded: (Boolean, errorReason: Int?) -> Unit ) {
-        WorkSpacesService.load(success = {
+        WorkSpacesService.load(onSuccess = {
             this.workSpaces = it
             isLoaded(true, 0)
-        }, failure =  {
+        }, onError =  {
             isLoaded(false, it.data?.errorCode)
         })
     }

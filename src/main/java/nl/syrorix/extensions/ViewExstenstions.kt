@@ -143,3 +143,10 @@ fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
+
+/**
+ * Inflates layout without a parent and hands the new view to inflated; the caller attaches it.
+ */
+fun Activity.inflate(layout: Int, inflated: (View) -> Unit) {
+    inflated(layoutInflater.inflate(layout, null))
+}

@@ -8,7 +8,7 @@ import java.util.Date
 import nl.syrorix.App
 import nl.syrorix.App.Companion.appLocal
 import nl.syrorix.R
-import nl.syrorix.extensions.serviceFormat
+import nl.syrorix.extensions.ServiceFormat
 import nl.syrorix.extensions.toDate
 import nl.syrorix.webservice.model.ArticleDetailResponse
 import nl.syrorix.webservice.model.ArticleResponse
@@ -54,8 +54,8 @@ object AppHelper {
      */
     fun createCalendarDateString(article: ArticleResponse.Data.Item?, toDay: DateTime? = DateTime()): String {
         // A missing start or end is set to now, and the value is written back into the item.
-        if(article?.eventEnd == null) article?.eventEnd = serviceFormat.format(Date()) ?: ""
-        if(article?.eventStart == null) article?.eventStart = serviceFormat.format(Date()) ?: ""
+        if(article?.eventEnd == null) article?.eventEnd = ServiceFormat.format(Date()) ?: ""
+        if(article?.eventStart == null) article?.eventStart = ServiceFormat.format(Date()) ?: ""
         val startTime = article?.eventStart?.toDate()?.run {
             SimpleDateFormat("HH:mm", appLocal).format(this)
         }

@@ -90,6 +90,7 @@ class RadioPlayer(var context: Activity, var playerView: ViewGroup) {
                 audioPausePos = mediaPlayer?.currentPosition ?: 0
                 mediaPlayer?.pause()
             }
+            else -> {}
         }
     }
 
@@ -114,6 +115,7 @@ class RadioPlayer(var context: Activity, var playerView: ViewGroup) {
                 }
                 audioPausePos = 0
             }
+            else -> {}
         }
     }
 

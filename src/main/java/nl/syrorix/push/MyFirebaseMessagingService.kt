@@ -78,7 +78,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val requestCode = NotificationID.ID
         val pendingIntent = PendingIntent.getActivity(
             context, requestCode, intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // The suffix gives, e.g., "news" → "news.1", and an empty id gives ".1". The builder and

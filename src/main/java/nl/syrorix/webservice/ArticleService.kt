@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import nl.syrorix.App
-import nl.syrorix.extensions.fromDateFormat
+import nl.syrorix.extensions.FromDateFormat
 import nl.syrorix.extensions.toFormData
 import nl.syrorix.webservice.base.Webservice
 import nl.syrorix.webservice.model.ArticleDetailMediaResponse
@@ -127,7 +127,7 @@ class ArticleService{
 				}
 
 				if(fromDate != null) {
-					builtUri.appendQueryParameter("fromDate", fromDateFormat.format(fromDate.toDate()))
+					builtUri.appendQueryParameter("fromDate", FromDateFormat.format(fromDate.toDate()))
 				}
 
 				if(fromItemId != null) {
@@ -197,7 +197,7 @@ class ArticleService{
 
 			val url = builtUri.build().toString()
 			// This always reports requestReference 0.
-			Webservice.connect(url, "GET", type = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError, requestReference = 0)
+			Webservice.connect(url, "GET", returnType = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError, requestReference = 0)
 		}
 
 		/**
@@ -261,7 +261,7 @@ class ArticleService{
 			// "&".
 			requestUrl += "&includeVersions=1"
 
-			Webservice.connect(requestUrl, type = ArticleDetailResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(requestUrl, returnType = ArticleDetailResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 		/**
@@ -281,7 +281,7 @@ class ArticleService{
 				onError: ((ErrorResponse) -> Unit)? = null
 		){
 			val requestUrl = String.format("services/sources/%s/items/%s/related?expand=list&count=10&fromItem=%s", sourceId, articleId, fromItemId)
-			Webservice.connect(requestUrl, type = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(requestUrl, returnType = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 		/**
@@ -308,7 +308,7 @@ class ArticleService{
 
 			if(fromItemId != null) requestUrl += "&fromItem=$fromItemId"
 
-			Webservice.connect(requestUrl, type = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(requestUrl, returnType = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 		/**
@@ -328,7 +328,7 @@ class ArticleService{
 			// touched by the replace.
 			val requestUrl = if(is360 == true) "services/sources/%s/items/%s/media".replace("/sources/", "/newslettercontent/") else "services/sources/%s/items/%s/media"
 			val formattedUrl = String.format(requestUrl, detailArticle.source, detailArticle.id)
-			Webservice.connect(formattedUrl, type = ArticleDetailMediaResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(formattedUrl, returnType = ArticleDetailMediaResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 		/**
@@ -344,7 +344,7 @@ class ArticleService{
 				onError: ((ErrorResponse) -> Unit)? = null
 		){
 			val requestUrl = String.format("services/sources/%s/items/%s/related?expand=list&kind=PHOTO", detailArticle.source, detailArticle.id)
-			Webservice.connect(requestUrl, type = ArticleMediaRelatedResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(requestUrl, returnType = ArticleMediaRelatedResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 
@@ -363,7 +363,7 @@ class ArticleService{
 				onError: ((ErrorResponse) -> Unit)? = null
 		){
 			val requestUrl = if(hasPlaned) String.format("services/sources/%s/context/planned?expand=list", sourceId) else String.format("services/sources/%s/context/events?expand=list", sourceId)
-			Webservice.connect(requestUrl, type = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(requestUrl, returnType = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 		/**
@@ -384,7 +384,7 @@ class ArticleService{
 			// These are the same two context paths that get uses for sections (isSection true) and
 			// searches (isSection false).
 			requestUrl = if(isSections) String.format("services/newslettercontent/%s/context/sections", sourceId) else String.format("services/sources/%s/context/searches", sourceId)
-			Webservice.connect(requestUrl, type = SectionResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(requestUrl, returnType = SectionResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 		/**
@@ -400,7 +400,7 @@ class ArticleService{
 				onError: ((ErrorResponse) -> Unit)? = null
 		){
 			val requestUrl = String.format("services/sources/%s/context/regions", sourceId)
-			Webservice.connect(requestUrl, type = RegionResponse::class.java, onSuccess = onSuccess, onError = onError)
+			Webservice.connect(requestUrl, returnType = RegionResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
 		/**

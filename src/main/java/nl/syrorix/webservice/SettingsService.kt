@@ -56,7 +56,7 @@ class SettingsService {
             }
 
             if (!emailIsChecked && !pushIsChecked) {
-                SettingsService.notificationSettingsDelete(id, onSuccess)
+                SettingsService.notificationSettingsDelete(id, onSuccess, onError)
 
             } else if ((!emailIsChecked && !pushIsChecked) || (!oldEmailIsChecked && !oldPushIsChecked)) {
                 Webservice.connect("services/settings/alerts/notification/resources", "POST", postData, ErrorResponse::class.java, null, onSuccess, onError)

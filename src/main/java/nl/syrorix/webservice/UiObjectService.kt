@@ -15,7 +15,7 @@ class UiObjectService {
 
         fun load(onSuccess: ((response: UiObjectPreferenceResponse, responseCode:Int) -> Unit)? = null,
                         onError: ((error: ErrorResponse) -> Unit)? = null) {
-            Webservice.connect("services/ui/objects?kind=preferences", null, "", UiObjectPreferenceResponse::class.java, null, onSuccess, onError)
+            Webservice.connect<UiObjectPreferenceResponse>("services/ui/objects?kind=preferences", "GET", "", UiObjectPreferenceResponse::class.java, null, onSuccess, onError)
         }
 
         /**
@@ -47,7 +47,7 @@ class UiObjectService {
 
             // Only a create triggers a reload of the preferences. The caller's onSuccess is never
             // invoked.
-            Webservice.connect(url, method, params.toFormData(), ErrorResponse::class.java, null, { response: ErrorResponse, responseCode: Int ->
+            Webservice.connect<ErrorResponse>(url, method, params.toFormData(), ErrorResponse::class.java, null, { response: ErrorResponse, responseCode: Int ->
 
                 if (data == null) { // Add
                     App.appContext.preferenceManager.load()
@@ -70,7 +70,7 @@ class UiObjectService {
             var params = HashMap<String, String>()
             params["settings"] = json
 
-            Webservice.connect(url, "PUT", params.toFormData(), WorkSpaceResponse::class.java, null, { response, responseCode ->
+            Webservice.connect<WorkSpaceResponse>(url, "PUT", params.toFormData(), WorkSpaceResponse::class.java, null, { response, responseCode ->
 
             }, onError)
         }

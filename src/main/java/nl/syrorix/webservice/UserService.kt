@@ -25,10 +25,10 @@ class UserService() {
             }
 
             Webservice.connect<LoginResponse>(
-                baseUrlPath = "services/login",
-                postString = "",
-                type = LoginResponse::class.java,
-                customAuth = basicAuth,
+                requestFunction = "services/login",
+                postJsonString = "",
+                returnType = LoginResponse::class.java,
+                basicAuth = basicAuth,
                 onSuccess = { loginResponse, code ->
                     // Save response and basic auth to storage
                     val gson = Gson()
@@ -41,19 +41,19 @@ class UserService() {
 
         fun getCurrentUser(onSuccess: ((User, Int?) -> Unit)? = null, onError: ((ErrorResponse) -> Unit)? = null) {
             Webservice.connect<User>(
-                baseUrlPath = "services/users/currentuser",
-                postString = null,
-                type = User::class.java,
+                requestFunction = "services/users/currentuser",
+                postJsonString = null,
+                returnType = User::class.java,
                 onSuccess = onSuccess,
                 onError = onError)
         }
 
         fun saveUserProfile(postString: String, onSuccess: ((ErrorResponse, Int?) -> Unit)? = null, onError: ((ErrorResponse) -> Unit)? = null) {
             Webservice.connect<ErrorResponse>(
-                method = "PUT",
-                baseUrlPath = "services/users/currentuser",
-                postString = postString,
-                type = ErrorResponse::class.java,
+                requestMethod = "PUT",
+                requestFunction = "services/users/currentuser",
+                postJsonString = postString,
+                returnType = ErrorResponse::class.java,
                 onSuccess = onSuccess,
                 onError = onError)
         }
@@ -64,10 +64,10 @@ class UserService() {
             postValues["password"] = newPassword
 
             Webservice.connect<ErrorResponse>(
-                method = "PUT",
-                baseUrlPath = "services/users/currentuser/pwd",
-                postString = toFormData(postValues),
-                type = ErrorResponse::class.java,
+                requestMethod = "PUT",
+                requestFunction = "services/users/currentuser/pwd",
+                postJsonString = postValues.toFormData(),
+                returnType = ErrorResponse::class.java,
                 onSuccess = onSuccess,
                 onError = onError)
         }
@@ -80,9 +80,9 @@ class UserService() {
             val path = String.format("services/users/%s/forgotten", email)
 
             Webservice.connect<ErrorResponse>(
-                method = "GET",
-                baseUrlPath = path,
-                type = ErrorResponse::class.java,
+                requestMethod = "GET",
+                requestFunction = path,
+                returnType = ErrorResponse::class.java,
                 onSuccess = onSuccess,
                 onError = onError)
         }
@@ -101,10 +101,10 @@ class UserService() {
             val path = String.format("services/login/%s", tempPassword)
 
             Webservice.connect<ErrorResponse>(
-                method = "POST",
-                baseUrlPath = path,
-                postString = toFormData(postValues) ,
-                type = ErrorResponse::class.java,
+                requestMethod = "POST",
+                requestFunction = path,
+                postJsonString = postValues.toFormData(),
+                returnType = ErrorResponse::class.java,
                 onSuccess = onSuccess,
                 onError = onError)
         }
@@ -117,10 +117,10 @@ class UserService() {
             postValues["platform"] = "android"
 
             Webservice.connect<ErrorResponse>(
-                method = "POST",
-                baseUrlPath = "services/settings/devices",
-                postString = toFormData(postValues),
-                type = ErrorResponse::class.java,
+                requestMethod = "POST",
+                requestFunction = "services/settings/devices",
+                postJsonString = postValues.toFormData(),
+                returnType = ErrorResponse::class.java,
                 onSuccess = onSuccess,
                 onError = onError)
         }
@@ -131,10 +131,10 @@ class UserService() {
             val postValues = HashMap<String, String>()
 
             Webservice.connect<ErrorResponse>(
-                method = "POST",
-                baseUrlPath = "services/users/currentuser/disableaccount",
-                postString = toFormData(postValues),
-                type = ErrorResponse::class.java,
+                requestMethod = "POST",
+                requestFunction = "services/users/currentuser/disableaccount",
+                postJsonString = postValues.toFormData(),
+                returnType = ErrorResponse::class.java,
                 onSuccess = onSuccess,
                 onError = onError)
         }

@@ -13,10 +13,10 @@ class WorkSpacesService {
 		companion object {
 
 			fun load(onSuccess: ((WorkSpaceResponse) -> Unit)? = null, onError: ((ErrorResponse) -> Unit)? = null) {
-				Webservice.connect(
+				Webservice.connect<WorkSpaceResponse>(
 					"services/ui/all/workspaces/",
-					params = "",
-					type = WorkSpaceResponse::class.java,
+					postJsonString = "",
+					returnType = WorkSpaceResponse::class.java,
 					onSuccess = { workSpacesResult, _ ->
 						workSpacesResult?.let {
 							// A null response body is dropped, so neither callback fires. The same
@@ -29,10 +29,10 @@ class WorkSpacesService {
 			}
 
 			fun loadSource(onSuccess: ((SourceResponse) -> Unit)? = null, onError: ((ErrorResponse) -> Unit)? = null) {
-				Webservice.connect(
+				Webservice.connect<SourceResponse>(
 					"services/sources",
-					params = "",
-					type = SourceResponse::class.java,
+					postJsonString = "",
+					returnType = SourceResponse::class.java,
 					onSuccess = { workSpacesResult, _ ->
 						workSpacesResult?.let {
 							onSuccess?.invoke(it)
@@ -46,10 +46,10 @@ class WorkSpacesService {
 			 * Calendars come back in the same SourceResponse shape as the news sources.
 			 */
 			fun loadAgendaSource(onSuccess: ((SourceResponse) -> Unit)? = null, onError: ((ErrorResponse) -> Unit)? = null) {
-				Webservice.connect(
+				Webservice.connect<SourceResponse>(
 					"services/calendars",
-					params = "",
-					type = SourceResponse::class.java,
+					postJsonString = "",
+					returnType = SourceResponse::class.java,
 					onSuccess = { calendarSourcesResult, _ ->
 						calendarSourcesResult?.let {
 							onSuccess?.invoke(it)
@@ -71,10 +71,10 @@ class WorkSpacesService {
 				data["wsType"] = if (isShared) "SHARED" else "PRIVATE"
 				data["wsKind"] = if (isCalendar) "CALENDARS" else "COLUMN"
 
-				Webservice.connect(
+				Webservice.connect<WorkSpaceResponse>(
 						"services/ui/all/workspaces/",
 						"POST",
-						toFormData(data),
+						data.toFormData(),
 						WorkSpaceResponse::class.java,
 						onSuccess = { addResult, _ ->
 							addResult?.let {
@@ -90,7 +90,7 @@ class WorkSpacesService {
 								newWorkSpaceId?.let {
 									// The caller's onSuccess fires only once the search is saved
 									// into the new workspace.
-									SearchService.saveSearch(tabTitle,searchString, it, onSuccess = onSuccess, onError = onError)
+									SearchService.saveSearch(tabTitle,searchString, it, onSuccess = { id -> id?.let { onSuccess?.invoke(it) } }, onError = onError)
 								}
 
 
@@ -114,15 +114,15 @@ class WorkSpacesService {
 				data["title"] = tabTitle
 				data["workspaceId"] =  workSpaceIem.id.toString()
 
-				Webservice.connect(
+				Webservice.connect<WorkSpaceResponse>(
 						"services/ui/all/workspaces/${workSpaceIem.id}/items",
 						"POST",
-						toFormData(data),
+						data.toFormData(),
 						WorkSpaceResponse::class.java,
 						onSuccess = { addResult, _ ->
 							addResult?.let {
 								App.appContext.workSpacesManager.workSpaces = it
-								onSuccess?.invoke(workSpaceIem.id)
+								onSuccess?.invoke(workSpaceIem.id.toString())
 							}
 						},
 						onError = onError
@@ -158,9 +158,9 @@ class WorkSpacesService {
 
 				val url = "services/ui/all/workspaces/%s/items/%s".format(workSpaceId, resourceId)
 
-				Webservice.connect(url,
+				Webservice.connect<WorkSpaceResponse>(url,
 						"PUT",
-						toFormData(data),
+						data.toFormData(),
 						WorkSpaceResponse::class.java,
 						onSuccess = { yeah, _ ->
 							yeah?.let {
@@ -183,10 +183,10 @@ class WorkSpacesService {
 
 				// After success, the cached item's title is changed in memory only. onSuccess may
 				// get a null body.
-				Webservice.connect(
+				Webservice.connect<ErrorResponse>(
 						url,
 						"PUT",
-						toFormData(data),
+						data.toFormData(),
 						ErrorResponse::class.java,
 						onSuccess = { yeah, _ ->
 							App.appContext.workSpacesManager?.workSpaces?.data?.first { it?.id == workSpaceId }
@@ -202,10 +202,10 @@ class WorkSpacesService {
 											 		onError: ((ErrorResponse) -> Unit)? = null) {
 				val url = "services/queries/%s".format(resourceId)
 
-				Webservice.connect(
+				Webservice.connect<QueryResponse>(
 						url,
-						params = "",
-						type = QueryResponse::class.java,
+						postJsonString = "",
+						returnType = QueryResponse::class.java,
 						onSuccess = { yeah, _ ->
 							yeah?.let { onSuccess?.invoke(it) }
 						},
@@ -217,7 +217,7 @@ class WorkSpacesService {
 																		 onSuccess: ((ErrorResponse) -> Unit)? = null,
 																		 onError: ((ErrorResponse) -> Unit)? = null) {
 				val url = "services/queries/%s".format(resourceId)
-				Webservice.connect(
+				Webservice.connect<ErrorResponse>(
 						url,
 						"DELETE",
 						"",
@@ -235,7 +235,7 @@ class WorkSpacesService {
 				// Deletion has two steps. The item is removed from the workspace, then the query
 				// with the same id is deleted.
 				val url =  "services/ui/all/workspaces/%s/items/%s".format(workSpaceId, workSpaceItemId)
-				Webservice.connect(
+				Webservice.connect<WorkSpaceResponse>(
 					url,
 					"DELETE",
 					"",

@@ -140,7 +140,7 @@ class AppMainActivity :
                 4
             )
             intent.putExtra("TITLE", "")
-            startActivityWithAnimation(this, intent, false, 99, true)
+            startActivityWithAnimation(intent, false, 99, true)
         }
     }
 
@@ -150,12 +150,12 @@ class AppMainActivity :
      * stays fragment1.
      */
     fun setupTabBarFragments() {
-        fm.beginTransaction().add(R.id.mainFrameLayout, fragment4, "4").hide(fragment3).commit()
-        fm.beginTransaction().add(R.id.mainFrameLayout, fragment3, "3").hide(fragment5).commit()
+        fm.beginTransaction().add(R.id.mainFrameLayout, fragment4, "4").hide(fragment4).commit()
+        fm.beginTransaction().add(R.id.mainFrameLayout, fragment3, "3").hide(fragment3).commit()
         val manager = App.appContext.workSpacesManager
 
         if (manager.has360Content()) {
-            fm.beginTransaction().add(R.id.mainFrameLayout, fragment5, "5").hide(fragment3).commit()
+            fm.beginTransaction().add(R.id.mainFrameLayout, fragment5, "5").hide(fragment5).commit()
         }
 
         val workSpaceResponse = manager.workSpaces
@@ -171,7 +171,7 @@ class AppMainActivity :
 
             // With news spaces and no agenda start, news stays active and the calendar tab is
             // created later, on first use.
-            if (!newsSpaces.isEmpty() && App.appContext.userManager.features?.startWithAgenda != true) {
+            if (!newsSpaces.isEmpty() && App.appContext.userManager.getFeatures()?.startWithAgenda != true) {
 
                 fm.beginTransaction().add(R.id.mainFrameLayout, fragment1, "1").commit()
                 return
@@ -182,7 +182,7 @@ class AppMainActivity :
                     .commit()
             }
 
-            if (App.appContext.userManager.features?.startWithAgenda == true) {
+            if (App.appContext.userManager.getFeatures()?.startWithAgenda == true) {
 
                 if (!newsSpaces.isEmpty()) {
                     // The selected index depends on whether the news tab exists: 1 with news, 0
@@ -246,8 +246,8 @@ class AppMainActivity :
 
     fun openNews(group: Int, child: Int) {
         fm.beginTransaction().hide(active).show(fragment1).commit()
-        (fragment1 as NewsMasterFragment).setGroupPos(group)
-        (fragment1 as NewsMasterFragment).setChildPos(child)
+        (fragment1 as NewsMasterFragment).groupPos = group
+        (fragment1 as NewsMasterFragment).childPos = child
         (fragment1 as NewsMasterFragment).workspacesDidUpdate()
         active = fragment1
     }
@@ -261,14 +261,14 @@ class AppMainActivity :
         val fragment = fragment2
         if (fragment != null) {
             fm.beginTransaction().hide(active).show(fragment).commit()
-            (fragment as CalendarMasterFragment).setGroupPos(group)
+            (fragment as CalendarMasterFragment).groupPos = group
             // Select the child position after a delay
             val handler = Handler()
             // Handler() binds to the calling thread's looper, here the main thread. The group is
             // set at once; the child and refresh follow after 1000 ms.
             handler.postDelayed(Runnable {
                 runOnUiThread(Runnable {
-                    (fragment as CalendarMasterFragment?)?.setChildPos(child)
+                    (fragment as CalendarMasterFragment?)?.childPos = child
                     (fragment as CalendarMasterFragment?)?.workspacesDidUpdate()
                 })
             }, 1000)
@@ -282,19 +282,23 @@ class AppMainActivity :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Results for request code 54 go only to the active news or calendar tab's top navigation.
+        // Results for request code 54 go only to the active news, 360 or calendar tab's top navigation.
         // Results with null data are ignored.
         if (54 == requestCode) {
             if (data != null) {
                 if (active is NewsMasterFragment) {
-                    (fragment1 as NewsMasterFragment).getTopNavigationFragment()
+                    (fragment1 as NewsMasterFragment).topNavigationFragment
                         .onActivityResultCustom(requestCode, resultCode, data)
                 } else {
                     if (active is CalendarMasterFragment) {
                         if (fragment2 != null) {
-                            (fragment2 as CalendarMasterFragment).getTopNavigationFragment()
+                            (fragment2 as CalendarMasterFragment).topNavigationFragment
                                 .onActivityResultCustom(requestCode, resultCode, data)
                         }
+                    }
+                    if (active is News360MasterFragment) {
+                        (fragment5 as News360MasterFragment).topNavigationFragment
+                            .onActivityResultCustom(requestCode, resultCode, data)
                     }
                 }
             }

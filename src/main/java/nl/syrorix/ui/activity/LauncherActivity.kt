@@ -84,7 +84,7 @@ class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
                 // passed and the target is known.
                 if (halfPlayed == true) intentToStart?.let { intent ->
                     logoAnim.pauseAnimation()
-                    startActivityWithAnimation(intent, finishCurrentActivity = true)
+                    startActivityWithAnimation(intent, finish = true)
                 }
             }
             logoAnim.addAnimatorListener(object : android.animation.Animator.AnimatorListener {
@@ -111,11 +111,11 @@ class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
         // Runs only when both values exist. Storing an empty LoginResponse makes
         // checkIfAlreadyLoggedIn take the logged-in path. The credentials are kept as Base64 of
         // "username:password". Clearing the source afterwards means this moves them only once.
-        if (CredentialsManager.usernameNullable != null && CredentialsManager.passwordNullable != null) {
+        if (CredentialsManager.getUsernameNullable() != null && CredentialsManager.getPasswordNullable() != null) {
             val gson = Gson()
             StorageHelper.Add("PREF_LOGIN_RESPONSE", gson.toJson(LoginResponse()))
             val credentials = Base64.encodeToString(
-                "${CredentialsManager.username}:${CredentialsManager.password}".toByteArray(),
+                "${CredentialsManager.getUsername()}:${CredentialsManager.getPassword()}".toByteArray(),
                 Base64.DEFAULT
             )
             StorageHelper.Add("PREF_LOGIN_REQUEST", credentials)

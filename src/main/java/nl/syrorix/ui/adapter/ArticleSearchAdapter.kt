@@ -61,12 +61,12 @@ class ArticleSearchAdapter(data: ArrayList<Data.Item>) :
             onSortByRelevanceClickedListener?.let { holder.onSortByRelevanceClicked(it) }
             onSortByDateClickedListener?.let { holder.onSortByDateClicked(it) }
             onViewOptionSelected?.let { holder.onOptionChanged(it) }
-            holder.setDefault(isDefault)
+            holder.isDefault = isDefault
         } else {
             // The loading placeholder row binds nothing.
             if (!data[position - 1].isLoading) {
-                (holder as NewsViewHolder).setSearch(true)
-                (holder as BaseViewHolder).fill(data[position - 1])
+                (holder as NewsViewHolder).isSearch = true
+                (holder as BaseViewHolder<Data.Item>).fill(data[position - 1])
                 holder.fillView(isDefault)
                 onItemClickListener?.let { holder.setItemOnClickListener(it) }
             }

@@ -67,18 +67,18 @@ class CalendarAdapter(data: ArrayList<BaseCalendarItem>) : RecyclerViewAdapter<B
                 (holder as CalendarViewHolder).apply {
                     // In search mode the session date is moved 20 days earlier; a null date stays
                     // null.
-                    setSessionDate(data[position].getDateSession()?.minusDays(if (isSearch) 20 else 0))
+                    sessionDate = data[position].dateSession?.minusDays(if (isSearch) 20 else 0)
 
                 }
-                (holder as BaseViewHolder).fill((data[position] as CalendarItem).item)
+                (holder as BaseViewHolder<ArticleResponse.Data.Item>).fill((data[position] as CalendarItem).item)
 
                 (holder as CalendarViewHolder)
-                        .setOnCalendarAddClicked(onCalendarAddClicked)
+                        .onCalendarAddClicked = onCalendarAddClicked
                 onItemClickListener?.let { holder.setItemOnClickListener(it) }
             }
             false -> {
                 if (data[position] is DateCalendarItem) {
-                    (holder as BaseViewHolder).fill(data[position] as DateCalendarItem)
+                    (holder as BaseViewHolder<DateCalendarItem>).fill(data[position] as DateCalendarItem)
                 }
             }
         }

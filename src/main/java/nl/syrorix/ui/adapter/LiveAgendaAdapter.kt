@@ -45,11 +45,11 @@ class LiveAgendaAdapter(data: ArrayList<Data.Item>) : RecyclerViewAdapter<Data.I
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The loading placeholder row binds nothing.
         if (!data[position].isLoading) {
-            (holder as CalendarViewHolder).setSessionDate(DateTime())
-            (holder as BaseViewHolder).fill(data[position])
+            (holder as CalendarViewHolder).sessionDate = DateTime()
+            (holder as BaseViewHolder<Data.Item>).fill(data[position])
 
             (holder as CalendarViewHolder)
-                    .setOnCalendarAddClicked(onCalendarAddClicked)
+                    .onCalendarAddClicked = onCalendarAddClicked
             onItemClickListener?.let { holder.setItemOnClickListener(it) }
         }
 

@@ -43,7 +43,7 @@ class NewsAdapter(data: ArrayList<ArticleResponse.Data.Item>, var workSpace: Wor
         // this cast.
         var holder = holder as NewsViewHolder
         holder.workSpace = workSpace
-        (holder as BaseViewHolder).fill(data[position])
+        (holder as BaseViewHolder<ArticleResponse.Data.Item>).fill(data[position])
 
         onItemClickListener?.let {
             holder.setItemOnClickListener(it)

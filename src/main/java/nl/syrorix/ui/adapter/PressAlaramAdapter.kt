@@ -40,7 +40,7 @@ class PressAlaramAdapter(data: ArrayList<SourceResponse.Data>) :
      * rebound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as BaseViewHolder
+        val vh = holder as BaseViewHolder<SourceResponse.Data>
         vh.fill(data[position])
         onItemClickListener?.let {
             vh.setItemOnClickListener(it)

@@ -39,7 +39,7 @@ class SearchSourceAdapter(data: ArrayList<SourceResponse.Data>) :
      * only while binding, so rows already on screen get a new one only when rebound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as BaseViewHolder
+        val vh = holder as BaseViewHolder<SourceResponse.Data>
         vh.fill(data[position])
         onItemClickListener?.let {
             vh.setItemOnClickListener(it)

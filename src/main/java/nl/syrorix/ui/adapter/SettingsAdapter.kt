@@ -38,7 +38,7 @@ class SettingsAdapter(data: ArrayList<SettingsModel>) :
      * only while binding, so visible rows get a new one only when rebound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as BaseViewHolder
+        val vh = holder as BaseViewHolder<SettingsModel>
         vh.fill(data[position])
         onItemClickListener?.let {
             vh.setItemOnClickListener(it)

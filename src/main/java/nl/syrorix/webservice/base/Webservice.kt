@@ -100,7 +100,7 @@ class Webservice {
             postJsonString: String? = null,
             returnType: Type,
             basicAuth: String? = null,
-            onSuccess: ((T?, Int?) -> Unit)? = null,
+            onSuccess: ((T, Int) -> Unit)? = null,
             onError: ((ErrorResponse) -> Unit)? = null,
             requestReference: Int? = null
         ): Call {
@@ -196,12 +196,12 @@ class Webservice {
                                         gson.fromJson(
                                             responseBodyString,
                                             returnType
-                                        ), requestReference
+                                        ), requestReference ?: 0
                                     )
                                 } catch (e: NoSuchElementException) {
                                     // When Gson throws NoSuchElementException, onSuccess still
                                     // fires, with a null result, so callers must accept null.
-                                    onSuccess?.invoke(null, requestReference)
+                                    onSuccess?.invoke(null as T, requestReference ?: 0)
                                 }
                             }
                         } catch (e: JSONException) {

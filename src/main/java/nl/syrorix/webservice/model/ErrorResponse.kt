@@ -11,7 +11,7 @@ open class ErrorResponse(
     var hasError: Boolean,
 
     @SerializedName("data")
-    var data: Data
+    var data: Data?
 ) {
     data class Data(
         @SerializedName("description")

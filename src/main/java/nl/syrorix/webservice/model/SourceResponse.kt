@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class SourceResponse(
     @SerializedName("data")
-    var data: List<Data>?,
+    var data: MutableList<Data>?,
     @SerializedName("hasError")
     var hasError: Boolean?
 ) : Serializable {

@@ -120,14 +120,14 @@ public class WebActivity extends BaseActivity {
                     String username = (String) params.get("username");
                     String password = (String) params.get("password");
 
+                    if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+                        return true;
+                    }
+
                     //Save the user data
                     if(!username.equals("google") && !password.equals("google")) {
                         CredentialsManager.setUsername(username);
                         CredentialsManager.setPassword(password);
-                    }
-
-                    if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-                        return true;
                     }
 
                     String appToken = App.Companion.getAppContext().getAppToken();

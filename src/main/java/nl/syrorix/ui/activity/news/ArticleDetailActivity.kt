@@ -12,7 +12,7 @@ import nl.syrorix.App
 import nl.syrorix.Managers.NewsManager
 import nl.syrorix.R
 import nl.syrorix.extensions.finishAnimated
-import nl.syrorix.extensions.fromDateFormat
+import nl.syrorix.extensions.FromDateFormat
 import nl.syrorix.extensions.hide
 import nl.syrorix.extensions.isVisible
 import nl.syrorix.extensions.show
@@ -284,7 +284,7 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
         val workSpaceArticles = App.appContext.newsManager.getWorkSpaceArticles(mapKey)
         adapter = NewsDetailViewPagerAdapter(
             supportFragmentManager,
-            workSpaceArticles, isSearch, sourceId = tabId, sourceType = tabType, sourceKey = mapKey.orEmpty(), is360 = is360
+            workSpaceArticles, isSearch, workSpaceId = tabId, workSpaceType = tabType, viewType = mapKey.orEmpty(), is360 = is360
         )
         viewPager.adapter = adapter
         // ViewPager raises limits below 1 to 1, so the pages next to the current one are still
@@ -292,14 +292,12 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
         viewPager.offscreenPageLimit = 0
 
         // Set current item
-        val startItem = if (requestType == NewsManager.ArticleRequestType.SEARCH_QUERY) App.appContext.newsManager.getWorkSpaceArticles(mapKey)!!
-            .indexOfFirst { it.id == workSpaceArticleSmall?.id } - 1
-        else App.appContext.newsManager.getWorkSpaceArticles(mapKey)!!
+        val startItem = App.appContext.newsManager.getWorkSpaceArticles(mapKey)!!
             .indexOfFirst { it.id == workSpaceArticleSmall?.id }
 
-        // indexOfFirst gives -1 when the launched article is not in the list, and -2 for
-        // SEARCH_QUERY. ViewPager raises negative items to 0, so the pager then opens on the first
-        // page. The !! assumes a list is stored under mapKey.
+        // indexOfFirst gives -1 when the launched article is not in the list. ViewPager raises
+        // negative items to 0, so the pager then opens on the first page. The !! assumes a list is
+        // stored under mapKey.
         viewPager.currentItem = startItem
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
@@ -310,7 +308,7 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
                 val workSpaceArticles = App.appContext.newsManager.getWorkSpaceArticles(mapKey.toString())
 
                 // Mark the article as read
-                workSpaceArticles?.get(position)?.readed = true
+                workSpaceArticles?.get(position)?.isReaded = true
 
                 adapter?.let {
                     // on last index?
@@ -328,7 +326,7 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
                         // id. Each successful load then moves fromDate 30 days on, e.g. a
                         // 1st-of-month cursor is followed by one 30 days later.
                         if (requestType == NewsManager.ArticleRequestType.CALENDAR) {
-                            lastId =  fromDateFormat.format(fromDate?.plusDays(0)?.toDate() )
+                            lastId =  FromDateFormat.format(fromDate?.plusDays(0)?.toDate() )
                         }
 
 
@@ -341,12 +339,12 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
                                 tabId,
                                 lastId,
                                 false,
-                                searchKey = searchKey,
-                                searchOrder = searchOrder,
-                                type = type,
-                                alertId = sourceKind,
+                                postQuery = searchKey,
+                                orderBy = searchOrder,
+                                requestType = type,
+                                wsKind = sourceKind,
                                 articleId = articleId,
-                                success = { responseCode ->
+                                onSuccess = { responseCode ->
                                     this@ArticleDetailActivity.runOnUiThread {
                                         // Views and the adapter are touched here, so the work is
                                         // posted to the UI thread.

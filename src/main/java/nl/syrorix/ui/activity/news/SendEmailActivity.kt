@@ -67,16 +67,16 @@ class SendEmailActivity : BaseToolBarActivity(R.layout.activity_send_email) {
             btnSave.progress.show()
             blockScreen()
             ArticleService.sendArticle(
-                source = article?.source,
-                articleId = article?.id,
-                emailAddress = incEmail.txtInput.text.toString(),
+                workSpaceId = article?.source,
+                id = article?.id,
+                email = incEmail.txtInput.text.toString(),
                 subject = incSubject.txtInput.text.toString(),
-                comment = etMessage.text.toString(),
+                message = etMessage.text.toString(),
                 wsType = wsType ?: "",
-                success = { _, _ ->
+                onSuccess = { _, _ ->
                     finishAnimated(true)
                 },
-                failure = { error ->
+                onError = { error ->
                     runOnUiThread {
                         // Only failure removes the progress and screen block. Success closes the
                         // screen instead.

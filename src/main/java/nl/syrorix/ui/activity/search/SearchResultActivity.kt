@@ -56,7 +56,7 @@ class SearchResultActivity: BaseToolBarActivity(R.layout.activity_search_result,
         toFragment(fragment)
         findViewById<TextView>(R.id.btnSaveSearchResult).show(user?.features?.managePrivateQueries == true)
         //dynamic padding title
-        if (findViewById<TextView>(R.id.btnSaveSearchResult).isVisible) {
+        if (findViewById<TextView>(R.id.btnSaveSearchResult).isVisible()) {
             findViewById<RelativeLayout>(R.id.llToolbarTitle).setPadding(
                 ScreenHelper.convertDpToPx(
                     this,

@@ -66,7 +66,7 @@ class EditColumnNameActivity : BaseToolBarActivity(
                     // succeeded.
                     val intent = Intent()
                      setResult(Activity.RESULT_OK, intent)
-                    finishAnimated(this, true)
+                    finishAnimated(true)
                 },
                 {
 

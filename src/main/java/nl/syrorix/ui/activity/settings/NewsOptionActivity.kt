@@ -109,7 +109,7 @@ class NewsOptionActivity : BaseToolBarActivity(R.layout.activity_news_option) {
 
                     // Nothing is sent when the item has no resourceId.
                     workSpaceItem?.resourceId?.let { resourceId ->
-                        WorkSpacesService.deleteWorkSpaceItem(workSpaceId, resourceId, success = {
+                        WorkSpacesService.deleteWorkSpaceItem(workSpaceId, resourceId, onSuccess = {
                             runOnUiThread {
                                 val intent = Intent()
                                 intent.putExtra("WORK_SPACE_ID", workSpaceId)
@@ -120,7 +120,7 @@ class NewsOptionActivity : BaseToolBarActivity(R.layout.activity_news_option) {
                                 setResult(Activity.RESULT_OK, intent)
                                 finishAnimated(true)
                             }
-                        }, error = {
+                        }, onError = {
                             runOnUiThread {
                                 // On failure only the spinner is removed; the screen stays open.
                                 loading.hide()
@@ -301,8 +301,8 @@ class NewsOptionActivity : BaseToolBarActivity(R.layout.activity_news_option) {
 
         // Every click, including an ignored photo toggle, saves the settings both locally and
         // through the service.
-        App.appContext.workSpacesManager.updateSettings(workSpaceId, workSpaceItem?.resourceId, settingsData)
-        UiObjectService.saveWorkSpaceSettings(workSpaceId, workSpaceItem?.resourceId, settingsData)
+        App.appContext.workSpacesManager.updateSettings(workSpaceId, workSpaceItem?.resourceId, settingsData!!)
+        UiObjectService.saveWorkSpaceSettings(workSpaceId, workSpaceItem?.resourceId, settingsData!!)
     }
 
     /**

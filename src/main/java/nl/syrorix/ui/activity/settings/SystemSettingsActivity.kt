@@ -28,7 +28,7 @@ class SystemSettingsActivity : BaseToolBarActivity(R.layout.activity_setting_sys
         // reported.
         findViewById<SegmentedGroup>(R.id.sTextSize).setOnCheckedChangeListener { group, checkedId ->
             App.appContext.preferenceManager.saveSettings(PreferenceManager.FONT_SIZE_MOBILE, findViewById<RadioButton>(checkedId).tag.toString(), null, {
-                ErrorHelper.handleError(this@SystemSettingsActivity, it)
+                it?.let { ErrorHelper.handleError(this@SystemSettingsActivity, it) }
             }, null)
         }
     }

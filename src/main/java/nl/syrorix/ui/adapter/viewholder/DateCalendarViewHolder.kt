@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import nl.syrorix.R
-import nl.syrorix.extensions.getDayWithDate
+import nl.syrorix.extensions.dayWithDate
 import nl.syrorix.webservice.model.calendar.DateCalendarItem
 
 class DateCalendarViewHolder(itemView: View,var workSpaceKind: String? = null) : BaseViewHolder<DateCalendarItem>(itemView)
@@ -16,7 +16,7 @@ class DateCalendarViewHolder(itemView: View,var workSpaceKind: String? = null) :
 
     fun fillView()
     {
-        // The title shows only the item's date, formatted by getDayWithDate().
-        itemView.findViewById<TextView>(R.id.tvTitle).text = getDayWithDate().format(item?.date?.toDate())
+        // The title shows only the item's date, formatted by dayWithDate.
+        itemView.findViewById<TextView>(R.id.tvTitle).text = dayWithDate.format(item?.date?.toDate())
     }
 }

@@ -32,7 +32,7 @@ class NewsViewHolder(itemView : View, var workSpaceKind : String? = null) : Base
      * Fallback used when no workspace settings are assigned: every cell option is off except the
      * title.
      */
-    var wsSettings = WorkSpaceResponse.Data.WorkspaceItem.Settings(cellOptionShowTitle = true, cellOptionUnreadBold = false, cellOptionShowMetaData = false, cellOptionShowPackages = false, showImages = false, cellOptionShowIntro = false, showEdgeToEdge = false, showPublishTime = false, showDefault = false, showWhatsOn = false)
+    var wsSettings = WorkSpaceResponse.Data.WorkspaceItem.Settings(showCompact = true, showImages = false, showEdgeToEdge = false, showDefault = false)
 
     override fun fillItemView() {
         fillView()
@@ -185,7 +185,6 @@ class NewsViewHolder(itemView : View, var workSpaceKind : String? = null) : Base
         } else {
             itemView.findViewById<RelativeLayout>(R.id.ivThumbHolder)?.show(wsSettings.showImages == true)
         }
-        itemView.findViewById<RelativeLayout>(R.id.ivThumbHolder)?.show(wsSettings.showImages == true)
 
         // Reset for the same reuse reason as the large image label.
         itemView.findViewById<TextView>(R.id.tvNoImageViewSmall).show(false)

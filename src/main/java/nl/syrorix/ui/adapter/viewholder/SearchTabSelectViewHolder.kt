@@ -11,11 +11,11 @@ import nl.syrorix.webservice.model.WorkSpaceResponse
 class SearchTabSelectViewHolder(itemView: View) : BaseViewHolder<WorkSpaceResponse.Data>(itemView) {
 
     override fun fillItemView() {
-        itemView.findViewById<TextView>(R.id.tvTitle).text = getItem()?.title
+        itemView.findViewById<TextView>(R.id.tvTitle).text = item?.title
         // A missing item or missing selected flag passes false, so the checkmark reflects only an
         // explicit true.
         itemView.findViewById<ImageView>(R.id.ivSelected)
-            .show(getItem()?.selected ?: false)
+            .show(item?.selected ?: false)
     }
 
 }

@@ -9,7 +9,7 @@ import nl.syrorix.webservice.model.SettingsModel
 
 class SettingsViewHolder(itemView: View) : BaseViewHolder<SettingsModel>(itemView){
     override fun fillItemView() {
-        val data = getItem()
+        val data = item
         // A null item leaves the recycled view with its previous title and params.
         if(data!=null){
             itemView.findViewById<TextView>(R.id.lblListItem).text = data.title

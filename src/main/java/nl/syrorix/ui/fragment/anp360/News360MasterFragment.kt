@@ -14,7 +14,7 @@ class News360MasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu
 
     override fun workspacesDidUpdate(){
         // Without 360 workspaces the current list stays and the base update is skipped.
-        workSpaces = App.appContext.workSpacesManager.workSpaceFor360 ?: return
+        workSpaces = App.appContext.workSpacesManager.getWorkSpaceFor360() ?: return
         super.workspacesDidUpdate()
     }
 

@@ -21,7 +21,7 @@ import nl.syrorix.webservice.model.WorkSpaceResponse.Data
 class News360TopNavigationFragment : TopNavigationFragment(R.layout.fragment_news_top_navigation) {
 
     override fun createViewControllers() {
-        workSpaces = App.appContext.workSpacesManager.workSpaceFor360 ?: return
+        workSpaces = App.appContext.workSpacesManager.getWorkSpaceFor360() ?: return
         // Runs before the base call so that newsGroup and newsItem are already set when it runs.
         setupSelectedTab()
         super.createViewControllers()
@@ -64,7 +64,7 @@ class News360TopNavigationFragment : TopNavigationFragment(R.layout.fragment_new
                 "WORK_SPACE_ITEM_ID",
                 workSpaces?.get(newsGroup)?.items?.get(this.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)?.resourceId
             )
-            startActivityWithAnimation(intent, requestCode = 54, isForResult = true)
+            activity?.startActivityWithAnimation(intent, requestCode = 54)
         }
         // Every menu item is reported as handled, including ones not matched above.
         return true

@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.facebook.shimmer.ShimmerFrameLayout
 import java.util.ArrayList
 import java.util.Calendar
@@ -22,7 +23,7 @@ import nl.syrorix.databinding.FragmentCalendarBinding
 import nl.syrorix.event.SearchEvent
 import nl.syrorix.event.WorkSpaceSettingsEvent
 import nl.syrorix.extensions.closeKeyboard
-import nl.syrorix.extensions.fromDateFormat
+import nl.syrorix.extensions.FromDateFormat
 import nl.syrorix.extensions.hide
 import nl.syrorix.extensions.openKeyboard
 import nl.syrorix.extensions.show
@@ -58,7 +59,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
         return binding.root
     }
 
-    private var workSpaceItem :WorkSpaceResponse.Data.WorkspaceItem ?= null
+    var workSpaceItem :WorkSpaceResponse.Data.WorkspaceItem ?= null
     var fromDate: DateTime = DateTime.now()
     var searchQuery : String ? = null
     var lastRefreshedTimed = DateTime()
@@ -185,7 +186,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
             val previousRefrenceId = ( if(searchQuery == null){
                 // Outside search, the paging reference is the formatted start date of the next
                 // 30-day window.
-                fromDateFormat.format(fromDate.minusDays(0).toDate())
+                FromDateFormat.format(fromDate.minusDays(0).toDate())
             }else{
                 //SEARCH
                 if(currentData.isNotEmpty() && currentData.last() != null && !replace) (currentData.get(currentData.size - 2) as CalendarItem).item.id else null
@@ -197,16 +198,12 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                 workSpaceItem?.resourceId,
                 previousRefrenceId,
                 replace,
-                searchQuery = searchQuery,
+                postQuery = searchQuery,
                 requestType = if(searchQuery == null) NewsManager.ArticleRequestType.CALENDAR else NewsManager.ArticleRequestType.CALENDAR_SEARCH,
-                callBackSucces = {
-                    fillRecyclerView(it.orEmpty(), replace)
-                },
-                callBackError = {
-                    fillRecyclerView(it?.data.orEmpty(), replace)
-                },
-                loadFromDb = workSpaceItem?.resourceKind.equals("QUERY"),
-                deleteBy24Hours = btn24HoursIsActive
+                onSuccess = LoadNewsSuccessHandler(this, replace),
+                onError = LoadNewsErrorHandler(this, replace),
+                isCalendarQuery = workSpaceItem?.resourceKind.equals("QUERY"),
+                isModified = btn24HoursIsActive
 
             )
         }
@@ -228,7 +225,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                     hidePlaceHolder()
 
                 else
-                    setCanLoadMorePageFromWebservice(false)
+                    canLoadMorePageFromWebservice = false
 
 
                 recyclerViewAdapter?.addAll(data)
@@ -305,8 +302,8 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
 
 
 
-                val currentDay = fromDateFormat.format(newDate.toDate())
-                val yesterDay = fromDateFormat.format(lastDate.plusDays(i - 1).toDate())
+                val currentDay = FromDateFormat.format(newDate.toDate())
+                val yesterDay = FromDateFormat.format(lastDate.plusDays(i - 1).toDate())
 
                 // With hours = 2 and a positive raw offset, ss and endOfDay are both "22", so an
                 // event at "<day>T22…" is counted under the following day instead.
@@ -376,16 +373,14 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
 
 
     override fun setupAdapter() {
-        setAddHeaders(true)
+        addHeaders = true
         recyclerViewAdapter = CalendarAdapter(arrayListOf())
         recyclerViewAdapter?.notifyDataSetChanged()
         (recyclerViewAdapter as CalendarAdapter).setOnItemClickListener { position, _ ->
             onItemClicked(position)
         }
 
-        (recyclerViewAdapter as CalendarAdapter).setOnCalendarAddClicked { _, _ ->
-            reloadDataFromWebservice()
-        }
+        (recyclerViewAdapter as CalendarAdapter).onCalendarAddClicked = AddToCalendarDialogHandler(this)
     }
 
     override fun onHeaderOnTop(headerView: View, adapterPosition: Int) {
@@ -405,7 +400,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
         if(isPullToRefresh == false)
             shimmerView.startAndShow()
 
-        setCanLoadMorePageFromWebservice(true)
+        canLoadMorePageFromWebservice = true
         loadNews(true)
     }
 
@@ -417,7 +412,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
     }
 
     override fun loadMoreItemsBottom() {
-        setDataFromWebserviceIsLoading(true)
+        dataFromWebserviceIsLoading = true
         loadNews()
     }
 
@@ -485,7 +480,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                 shimmerHeader?.show()
             }
             noDataPlaceHolder?.hide()
-            (recyclerViewAdapter as CalendarAdapter).setSearch(false)
+            (recyclerViewAdapter as CalendarAdapter).isSearch = false
         }
 
         btnOptions.setOnClickListener {
@@ -500,7 +495,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
             activity?.startActivityWithAnimation(
                 intent,
                 requestCode = 54,
-                fromBottom = true
+                openFromBottom = true
             )
         }
 
@@ -521,7 +516,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                         searchQuery = "queryText=" + etSearch.text.toString()
                         reloadDataFromWebservice()
                         topWeekView.hide()
-                        (recyclerViewAdapter as CalendarAdapter).setSearch(true)
+                        (recyclerViewAdapter as CalendarAdapter).isSearch = true
                     }
                 }
             }
@@ -554,7 +549,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                         loading?.setPadding(0, ScreenHelper.convertDpToPx(it, 100),0,0)
                         shimmerHeader?.show()
                     }
-                    (recyclerViewAdapter as CalendarAdapter).setSearch(false)
+                    (recyclerViewAdapter as CalendarAdapter).isSearch = false
                 } else {
                     context?.let {
                         loading?.setPadding(0, 0,0,0)
@@ -562,7 +557,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                     searchQuery = "queryText=" + event.query
                     reloadDataFromWebservice()
                     topWeekView.hide()
-                    (recyclerViewAdapter as CalendarAdapter).setSearch(true)
+                    (recyclerViewAdapter as CalendarAdapter).isSearch = true
                 }
             }
         }else if(event is WorkSpaceSettingsEvent){
@@ -645,6 +640,10 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
             reloadDataFromWebservice()
         }
 
+    }
+
+    fun showLoading(show: Boolean) {
+        loading?.show(show)
     }
 
     override fun onPause() {

@@ -36,10 +36,10 @@ class CalendarMasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_men
             topNavigationFragment.arguments = args
         }
 
-        Handler().postDelayed({
+        if (isClickAction == true) Handler().postDelayed({
             setViewControllers(topNavigationFragment, false)
         }, 330)
-        setViewControllers(topNavigationFragment, false)
+        else setViewControllers(topNavigationFragment, false)
         super.openWorkspaceWithSelectedWorkspaceItem(groupPosition, childPosition, isClickAction)
     }
 }

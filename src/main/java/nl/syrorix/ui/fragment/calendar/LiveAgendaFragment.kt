@@ -54,7 +54,7 @@ class LiveAgendaFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R
             }
         }
 
-        (recyclerViewAdapter as LiveAgendaAdapter).setOnCalendarAddClicked { article, title ->
+        (recyclerViewAdapter as LiveAgendaAdapter).onCalendarAddClicked = { article, title ->
             activity?.let {
                 // The user confirms before anything is added. A missing start or end falls back to
                 // the current time, and a missing title to an empty string.

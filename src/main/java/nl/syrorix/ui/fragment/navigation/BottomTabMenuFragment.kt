@@ -57,7 +57,7 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                     // The first tab is added only when at least one workspace is not of a calendar
                     // kind. Null workspace data also skips it.
                     val existCustomContent =
-                        App.appContext.workSpacesManager.getWorkSpaces()?.data?.filter { it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS" }
+                        App.appContext.workSpacesManager.workSpaces?.data?.filter { it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS" }
                     if (!existCustomContent.isNullOrEmpty()) {
                         val startWithAgenda = App.appContext.userManager.getFeatures()?.startWithAgenda
                         // Alpha 0.4 marks a tab as unselected. With startWithAgenda the calendar
@@ -74,12 +74,12 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                             ).customView?.alpha = 1.0f
                         }
                     }
-                } else if (index == 1 || index == 3) {
+                } else if (index == 1 || index == 3 || index == 4) {
                     if (index == 1) {
                         // The calendar tab is added only when a calendar-kind workspace exists.
                         // Its alpha is the opposite of the first tab's.
                         val existCalendar =
-                            App.appContext.workSpacesManager.getWorkSpaces()?.data?.filter { it?.wsKind == "CALENDAR" || it?.wsKind == "CALENDARS" }
+                            App.appContext.workSpacesManager.workSpaces?.data?.filter { it?.wsKind == "CALENDAR" || it?.wsKind == "CALENDARS" }
                         if (!existCalendar.isNullOrEmpty()) {
                             val startWithAgenda = App.appContext.userManager.getFeatures()?.startWithAgenda
                             if (startWithAgenda == true) {
@@ -96,14 +96,14 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                         }
                     }
                     if (index == 3) {
-                        App.appContext.userManager.getUser()
+                        App.appContext.userManager.user
                         requireView().findViewById<TabLayout>(R.id.tabLayout).setMainBottomCustomTab(
                             getString(menuTitle[index]),
                             menuIcons[index]
                         )
                     }
                     if (index == 4) {
-                        if (App.appContext.userManager.getUser()?.data?.features?.useSourceSearch == true) {
+                        if (App.appContext.userManager.user?.data?.features?.useSourceSearch == true) {
                             requireView().findViewById<TabLayout>(R.id.tabLayout).setMainBottomCustomTab(
                                 getString(menuTitle[index]),
                                 menuIcons[index]
@@ -140,7 +140,7 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                                     actionDisabled = false
                                     return
                                 } else {
-                                    (activity as AppMainActivity).switchTabTo(menu = 1)
+                                    (activity as AppMainActivity).switchTabTo(1)
                                 }
                             }
                             getString(R.string.TabControllerTab2Title) -> {
@@ -148,7 +148,7 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                                     actionDisabled = false
                                     return
                                 } else {
-                                    (activity as AppMainActivity).switchTabTo(menu = 2)
+                                    (activity as AppMainActivity).switchTabTo(2)
                                 }
                             }
                             getString(R.string.TabControllerNewslettersTitle) -> {
@@ -156,7 +156,7 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                                     actionDisabled = false
                                     return
                                 } else {
-                                    (activity as AppMainActivity).switchTabTo(menu = 5)
+                                    (activity as AppMainActivity).switchTabTo(5)
                                 }
                             }
                             getString(R.string.TabControllerTab3Title) -> {
@@ -164,7 +164,7 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                                     actionDisabled = false
                                     return
                                 } else {
-                                    (activity as AppMainActivity).switchTabTo(menu = 3)
+                                    (activity as AppMainActivity).switchTabTo(3)
                                 }
                             }
                             getString(R.string.TabControllerTab4Title) -> {
@@ -172,7 +172,7 @@ class BottomTabMenuFragment : BaseFragment(R.layout.fragment_bottom_tab_menu) {
                                     actionDisabled = false
                                     return
                                 } else {
-                                    (activity as AppMainActivity).switchTabTo(menu = 4)
+                                    (activity as AppMainActivity).switchTabTo(4)
                                 }
                             }
                         }

@@ -21,7 +21,7 @@ import nl.syrorix.webservice.model.WorkSpaceResponse
 abstract class LeftMenuMasterFragment(val layout: Int) : BaseFragment(layout), TopNavigationFragment.TopNavigationListener {
 
     protected var listAdapter: NewsMenuExpandableListAdapter? = null
-    protected var workSpaces = listOf<WorkSpaceResponse.Data>()
+    protected var workSpaces = listOf<WorkSpaceResponse.Data?>()
     var groupPos : Int? = null
     var childPos : Int? = null
 
@@ -107,7 +107,7 @@ abstract class LeftMenuMasterFragment(val layout: Int) : BaseFragment(layout), T
         // Both positions start as null, so nothing is selected and the drawer stays open until a
         // group and child are known.
         if (groupPos == null || childPos == null) { return }
-        if (listAdapter?.getChildrenCount(groupPos) == childPos + 1) {
+        if ((listAdapter?.getChildrenCount(groupPos) ?: 0) > childPos) {
             listAdapter?.apply {
                 // mark the matching workspace item as selected
                 val node = getChild(groupPos, childPos) as WorkSpaceResponse.Data.WorkspaceItem

@@ -24,6 +24,7 @@ import nl.syrorix.helper.tablayout.MyOnTabSelectedListener
 import nl.syrorix.helper.tablayout.MyPageScrollListener
 import nl.syrorix.ui.activity.AppMainActivity
 import nl.syrorix.ui.adapter.CommenViewPagerAdapter
+import nl.syrorix.ui.fragment.anp360.News360TopNavigationFragment
 import nl.syrorix.ui.fragment.base.BaseFragment
 import nl.syrorix.ui.fragment.calendar.CalendarTopNavigationFragment
 import nl.syrorix.webservice.model.WorkSpaceResponse
@@ -110,7 +111,7 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
                     // clearQuery sees false during these page-driven toggles.
                     clearQuery = false
 
-                    mSearchItem?.let {
+                    mSearchItem?.also {
                         // Re-expands search only when returning to the page where a search ran; on
                         // any other page an open search is collapsed.
                         if (!(it.isActionViewExpanded) && searchExecutedPosition != null && searchExecutedPosition == requireView().findViewById<ViewPager>(
@@ -157,11 +158,7 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
 
 
             requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(
-                MyOnTabSelectedListener(
-                    requireView().findViewById<ViewPager>(
-                        R.id.viewPager
-                    )
-                )
+                myOnTabSelectedListener!!
             )
 
 
@@ -171,7 +168,7 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
             // thread's looper, once the tabs added above exist.
             Handler().postDelayed({
 
-                    notNull(requireView().findViewById<TabLayout>(R.id.tabLayout)) {
+                    requireView().findViewById<TabLayout>(R.id.tabLayout).notNull {
                         val tabAt = requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(newsItem)
                         tabAt?.select()
                     }
@@ -198,7 +195,7 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRequestToCloseKeyboard(event: HideKeyboardEvent) {
         searchView?.clearFocus()
-        activity?.let { closeKeyboard(it) }
+        activity?.closeKeyboard()
     }
 
     override fun onStart() {
@@ -221,11 +218,11 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
             if (this is CalendarTopNavigationFragment) {
                 // Calendar screens keep only CALENDAR and CALENDARS kinds; other screens keep
                 // everything else.
-                workSpaces = (App.appContext.workSpacesManager.workSpaceForCalendars)?.filter {
+                workSpaces = (App.appContext.workSpacesManager.getWorkSpaceForCalendars())?.filter {
                     it?.wsKind == "CALENDAR" || it?.wsKind == "CALENDARS"
                 } as List<WorkSpaceResponse.Data>
             } else {
-                workSpaces = App.appContext.workSpacesManager.workSpaceForNews?.filter {
+                workSpaces = (if (this is News360TopNavigationFragment) App.appContext.workSpacesManager.getWorkSpaceFor360() else App.appContext.workSpacesManager.getWorkSpaceForNews())?.filter {
                     it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS"
                 } as List<WorkSpaceResponse.Data>
             }

@@ -13,11 +13,11 @@ class LiveCheckRunnable(private var fragment: NewsFragment) : Runnable {
         fragment.workSpaceItem?.resourceId?.let { sectionId ->
             ArticleService.getLiveCalendar(fragment.workSpaceItem?.hasPlannedContext == true,
                 sectionId,
-                success = { response, _ ->
+                onSuccess = { response, _ ->
                     fragment.activity?.runOnUiThread {
                         fragment.showLiveAndFillData(response)
                     }
-                }, error = { })
+                }, onError = { })
         }
         // Scheduled right after the request starts, so polling continues whether the request fails
         // or succeeds.

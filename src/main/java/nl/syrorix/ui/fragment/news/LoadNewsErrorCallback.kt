@@ -8,10 +8,11 @@ import nl.syrorix.extensions.stopAndHide
 import nl.syrorix.helper.NoConnection
 import nl.syrorix.ui.adapter.NewsAdapter
 import nl.syrorix.ui.adapter.base.RecyclerViewAdapter
+import nl.syrorix.webservice.model.ArticleResponse
 import nl.syrorix.webservice.model.ErrorResponse
 
 internal class LoadNewsErrorCallback(
-    private var rva: RecyclerViewAdapter,
+    private var rva: RecyclerViewAdapter<ArticleResponse.Data.Item>,
     private val fragment: NewsFragment,
     private val replace: Boolean
 ) :
@@ -42,7 +43,7 @@ internal class LoadNewsErrorCallback(
                         R.string.Error503AlertTitle,
                         R.string.Error503AlertDescription
                     )
-                ErrorHelper.handleError(fragment.context, response, finishActivity = false)
+                ErrorHelper.handleError(fragment.context, response)
             }
             fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerView)
                 ?.let {

@@ -19,7 +19,7 @@ import nl.syrorix.webservice.model.ArticleResponse
  * added.
  */
 internal class LoadNewsSuccessCallback(
-    private var rva: RecyclerViewAdapter,
+    private var rva: RecyclerViewAdapter<ArticleResponse.Data.Item>,
     private val fragment: NewsFragment,
     private val replace: Boolean
 ) : (ArticleResponse) -> Unit {

@@ -1,5 +1,7 @@
 package nl.syrorix.ui.fragment.news
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -8,7 +10,6 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import androidx.core.net.toUri
 
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
@@ -57,14 +58,14 @@ import nl.syrorix.webservice.model.ArticleResponse.Data
  */
 class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
 
-    private var workSpaceArticleSmall: Data.Item? = null
-    private var workSpaceArticleDetail: ArticleDetailResponse? = null
+    internal var workSpaceArticleSmall: Data.Item? = null
+    internal var workSpaceArticleDetail: ArticleDetailResponse? = null
     var inflater: AsyncLayoutInflater? = null
     private var inflaterRelated: AsyncLayoutInflater? = null
-    private var topicCount: Int? = null
+    internal var topicCount: Int? = null
     private var carouselItems: ArrayList<ArticleMediaRelatedResponse.Data.Item>? = arrayListOf()
-    private var imVissible = false
-    private var dataIsSandedMain = false
+    internal var imVissible = false
+    internal var dataIsSandedMain = false
     var radioPlayer: RadioPlayer? = null
     private var sliderFragment: NewsImageSliderFragment? = null
     private var is360: Boolean = false
@@ -132,22 +133,22 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                 // drawable has that name, a fixed fallback icon is used.
                 requireView().ivNumberOfWords.setImageResource(
                     context?.getDrawableByName(
-                        "ico_word_count_" + appContext.preferenceManager.fontSizeName
+                        "ico_word_count_" + appContext.preferenceManager.getFontSizeName()
                     ) ?: R.drawable.ico_arow_to_left
                 )
                 requireView().ivVersion.setImageResource(
                     context?.getDrawableByName(
-                        "ico_version_" + appContext.preferenceManager.fontSizeName
+                        "ico_version_" + appContext.preferenceManager.getFontSizeName()
                     ) ?: R.drawable.ico_arow_to_left
                 )
                 requireView().ivPage.setImageResource(
                     context?.getDrawableByName(
-                        "ico_page_" + appContext.preferenceManager.fontSizeName
+                        "ico_page_" + appContext.preferenceManager.getFontSizeName()
                     ) ?: R.drawable.ico_arow_to_left
                 )
                 requireView().ivUrgency.setImageResource(
                     context?.getDrawableByName(
-                        "ico_urgency_" + appContext.preferenceManager.fontSizeName
+                        "ico_urgency_" + appContext.preferenceManager.getFontSizeName()
                     ) ?: R.drawable.ico_arow_to_left
                 )
             }
@@ -158,7 +159,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
      * Each block decides its own visibility from workSpaceArticleDetail, so this must run only
      * after that field has been set.
      */
-    private fun fillNewsDetail() {
+    internal fun fillNewsDetail() {
         context?.let { c ->
             c.isValid {
                 blockTitle()
@@ -182,7 +183,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
      * served. Without any usable image kind, or for EVENT items or items with no kind, the image
      * block is hidden.
      */
-    private fun imageBlockSingle(media: ArticleDetailMediaResponse) {
+    internal fun imageBlockSingle(media: ArticleDetailMediaResponse) {
         val mediaData = media.data
         // Returns Unit so the lambda can end with the hide call posted to the UI thread.
         val errorMethod = {
@@ -272,8 +273,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             // related media and this image together.
             carouselItems?.add(
                 ArticleMediaRelatedResponse.Data.Item(
-                    origin = image,
-                    link = alternativeUrl
+                    imageURL = image,
+                    origin = alternativeUrl
                 )
             )
             activity?.runOnUiThread {
@@ -303,7 +304,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             // The video request is sent with the same headers as the web service calls.
             source.headerMap = Webservice.getHeadersHashMap()
             requireView().videoplayer?.setUp(source, 0)
-            requireView().videoplayer?.thumbImageView?.loadUrl(thumnail)
+            thumnail?.let { requireView().videoplayer?.posterImageView?.loadUrl(it) }
         }
     }
 
@@ -323,14 +324,14 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
      * article's own imgLow is then put at index 0 so it is always the first slide. For example, 3
      * related items give 4 slides.
      */
-    private fun blockImage(media: ArticleMediaRelatedResponse) {
+    internal fun blockImage(media: ArticleMediaRelatedResponse) {
         if (media.data?.items != null) {
             carouselItems = media.data?.items as ArrayList<ArticleMediaRelatedResponse.Data.Item>
         }
         carouselItems?.add(
             0,
             ArticleMediaRelatedResponse.Data.Item(
-                origin = Webservice.getApiUrl(
+                imageURL = Webservice.getApiUrl(
                     String.format(
                         "services/items/%s/media/imgLow",
                         workSpaceArticleDetail?.data?.id
@@ -369,15 +370,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         val location = workSpaceArticleDetail?.data?.location
         requireView().llBlockLocation?.show(!location?.text.isNullOrEmpty())
         requireView().tvLocation?.text = "       ${location?.text}"
-        requireView().llBlockLocation.setOnClickListener {
-            val eventLocation = workSpaceArticleDetail?.data?.location
-            (requireContext() as BaseActivity).openLocation(
-                LatLng(
-                    eventLocation?.latitude!!,
-                    eventLocation.longitude!!
-                )
-            )
-        }
+        requireView().llBlockLocation.setOnClickListener(LocationBlockClickListener(this))
     }
 
     private fun expectedANPBlock() {
@@ -403,15 +396,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         requireView().tvExpectedANP?.text = anpBlock
     }
 
-    private fun audioBlock(media: ArticleDetailMediaResponse) {
-        activity?.runOnUiThread {
-            // Uses the first audio entry. An empty or missing link starts no player.
-            val mediaData = media.data?.find { item -> item?.kind == "audio" }?.link ?: ""
-            if (mediaData.isNotEmpty()) {
-                radioPlayer = RadioPlayer(requireContext())
-                radioPlayer!!.playUri(mediaData.toUri())
-            }
-        }
+    internal fun audioBlock(media: ArticleDetailMediaResponse) {
+        activity?.runOnUiThread(AudioBlockRunnable(this, media))
     }
 
     private fun blockTitle() {
@@ -620,8 +606,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             "VERSIONS" -> return
         }
 
-        activity?.runOnUiThread {
-        }
+        activity?.runOnUiThread(VersionBlockRunnable(this))
 
     }
 
@@ -682,7 +667,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         }
     }
 
-    private fun blockTopic() {
+    internal fun blockTopic() {
         workSpaceArticleDetail?.data?.let {
             // Dossier items load only when the article has a "topic" relationship. They use the
             // "T"+id key.
@@ -708,7 +693,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
      * clearAndFill removes the current rows first, which stops repeated fills from stacking
      * duplicates.
      */
-    private fun relatedItems(
+    internal fun relatedItems(
         items: List<Data.Item?>?,
         rootView: LinearLayout?,
         clearAndFill: Boolean? = null,
@@ -747,6 +732,13 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         return result
     }
 
+    /**
+     * Opens a source link in whichever app handles ACTION_VIEW for it. A null url opens nothing.
+     */
+    private fun openLink(url: String?) {
+        url?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+    }
+
     private fun sourcesSugestedItems(
         items: List<Data.Item?>?,
         rootView: LinearLayout?,
@@ -761,7 +753,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                 inflaterRelated?.inflate(
                     R.layout.rv_news_related_source_item,
                     null,
-                    SourceInflateListener(
+                    SourcesSuggestedItemInflateListener(
                         it,
                         this,
                         rootView,
@@ -773,7 +765,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
     }
 
     private fun SugestedItems(
-        items: List<ArticleDetailResponse.Data.SuggestedSource?>?,
+        items: List<Data.Item?>?,
         rootView: LinearLayout?,
         clearAndFill: Boolean? = null,
         isTopic: Boolean? = false,
@@ -787,7 +779,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                 inflaterRelated?.inflate(
                     R.layout.rv_news_related_item,
                     null,
-                    SuggestedItemInflateListener(
+                    SuggestedItemListener(
                         it,
                         this,
                         rootView,
@@ -812,63 +804,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                 worksSpaceId,
                 worksSpaceType,
                 is360,
-                { error: Error?, data: ArticleDetailResponse? ->
-
-                    if (data != null) {
-                        workSpaceArticleDetail = data
-                        fillNewsDetail()
-                        when {
-                            data.data?.hasMedia == true -> loadMedia()
-                        }
-                        // Always called, because loadSingleMedia checks hasMedia itself and hides
-                        // the image block when there is none.
-                        loadSingleMedia()
-                    } else {
-                        requireView().shimmerView.hide()
-                        requireView().placeholderView.show(error, "ERROR")
-                    }
-
-                }, { data ->
-                    workSpaceArticleDetail = data
-                    // The layout is forced visible only when viewPagerFrame exists in this view.
-                    activity?.runOnUiThread {
-                        if (requireView().viewPagerFrame != null)
-                            with(requireView()) {
-                                shimmerView.visibility = View.GONE
-                                blockContent!!.visibility = View.VISIBLE
-                                blockRelated!!.visibility = View.VISIBLE
-                                blockCopyright!!.visibility = View.VISIBLE
-                                blockMetaData!!.visibility = View.VISIBLE
-                            }
-                    }
-                    fillNewsDetail()
-                    blockTopic()
-
-                    workSpaceArticleDetail?.data?.let { detailData ->
-                        detailData.version?.let { version ->
-                            appContext.preferenceManager.saveLastVersionKey(
-                                detailData.gcmsLocalId,
-                                version
-                            )
-                        }
-                    }
-
-                    if (workSpaceArticleDetail?.data?.hasMedia == true) {
-                        loadMedia()
-                    }
-
-                    loadSingleMedia()
-                    if(workSpaceArticleDetail != null)
-                    {
-                        activity?.runOnUiThread {
-                            // Reveals the activity's content once this page has a detail.
-                            with(activity as BaseActivity)
-                            {
-                                showAll()
-                            }
-                        }
-                    }
-                })
+                ArticleDetailCallback(this),
+                ArticleErrorCallback(this))
         }
     }
 
@@ -877,34 +814,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             workSpaceArticleSmall?.sourceId,
             fromId,
             requestType = NewsManager.ArticleRequestType.LIKE,
-            worksSpace = workSpaceArticleDetail?.data?.id,
-            callback = { data ->
-                when {
-                    // Without a context there is nothing to show the toast with, so the failure is
-                    // dropped.
-                    data == null && context != null -> appContext.Toast(requireContext().getString(R.string.ErrorFailedToDownloadArticlesMessage))
-
-                    data != null -> {
-                        activity?.runOnUiThread {
-                            this.let {  fragment ->
-                                data.data?.items?.let {
-                                    appContext.newsManager.addWorkSpaceArticles(
-                                        "R${workSpaceArticleDetail?.data?.id}",
-                                        it
-                                    )
-
-                                    // New items are appended to both the cache and the view, with
-                                    // no clear, so earlier pages stay.
-                                    relatedItems(it, requireView().blockRelatedView)
-
-                                    fragment.requireView().tvLoadMoreRelated.text =
-                                        fragment.getString(R.string.ArticleDetailRelatedCellLoadMore)
-                                }
-                            }
-                        }
-                    }
-                }
-            })
+            articleId = workSpaceArticleDetail?.data?.id,
+            onSuccess = LikeDataCallback(this))
     }
 
     fun loadTopicData(fromId: String? = null) {
@@ -912,64 +823,15 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             workSpaceArticleSmall?.sourceId,
             fromId,
             requestType = NewsManager.ArticleRequestType.TOPIC,
-            worksSpace = workSpaceArticleDetail?.data?.id,
-            callback = { data ->
-                when {
-                    data == null -> appContext.Toast(requireContext().getString(R.string.ErrorFailedToDownloadArticlesMessage))
-
-                    else -> {
-                        activity?.runOnUiThread {
-                            data.data?.items?.let {
-                                appContext.newsManager.addWorkSpaceArticles(
-                                    "T${workSpaceArticleDetail?.data?.id}",
-                                    it
-                                )
-                                relatedItems(it, requireView().blockDossierView)
-
-                                requireView().tvLoadMoreDossier.text =
-                                    getString(R.string.ArticleDetailRelatedCellLoadMore)
-                            }
-                        }
-                    }
-                }
-            })
+            articleId = workSpaceArticleDetail?.data?.id,
+            onSuccess = LoadTopicDataCallback(this))
     }
 
     fun loadMedia() {
         workSpaceArticleDetail?.data?.let {
             when (it.hasMedia) {
-                // A null url means no result and changes nothing. A body becomes the carousel. A
-                // bare url is wrapped as one imgLow entry so imageBlockSingle can handle it.
-                true -> ArticleService.getMediaRelated(it, { url, data ->
-                    when {
-                        url == null -> {
-                        }
-                        else -> {
-                            when {
-                                data != null -> {
-                                    blockImage(data)
-                                }
-                                url.isNotEmpty() -> {
-                                    imageBlockSingle(
-                                        ArticleDetailMediaResponse(
-                                            listOf(
-                                                ArticleDetailMediaResponse.Data(
-                                                    data = null,
-                                                    itemId = null,
-                                                    kind = "imgLow",
-                                                    link = url,
-                                                    mimeType = null,
-                                                    origin = null,
-                                                    title = null
-                                                )
-                                            )
-                                        )
-                                    )
-                                }
-                            }
-                        }
-                    }
-                })
+                // The related photos become the carousel (MediaCallback).
+                true -> ArticleService.getMediaRelated(it, MediaCallback(it, this))
                 else -> activity?.runOnUiThread {
                     // hasMedia false or missing hides the image block.
                     requireView().blockImage.hide()
@@ -983,22 +845,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             when (it.hasMedia) {
                 true -> ArticleService.getMedia(
                     it, is360,
-                    { data, _ ->
-                        when {
-                            data == null -> {
-                            }
-                            else -> {
-                                // AUDIO items start the player and still get their image block.
-                                when (workSpaceArticleDetail?.data?.kind) {
-                                    "AUDIO" -> {
-                                        audioBlock(data)
-                                    }
-
-                                }
-                                imageBlockSingle(data)
-                            }
-                        }
-                    })
+                    LoadSingleMediaCallback(it, this))
 
                 else -> activity?.runOnUiThread {
                     requireView().blockImage.hide()
@@ -1034,7 +881,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         }
     }
 
-    private fun setCurrentView() {
+    internal fun setCurrentView() {
         activity?.runOnUiThread {
             // The activity is told about this page only once the detail has loaded. Before that,
             // nothing is sent.

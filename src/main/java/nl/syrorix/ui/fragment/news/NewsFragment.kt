@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layout.fragment_news) {
 
-    private var workSpaceItem: WorkSpaceResponse.Data.WorkspaceItem? = null
+    var workSpaceItem: WorkSpaceResponse.Data.WorkspaceItem? = null
     private var canClickOnNewsItem = true
     var searchQuery: String? = null
     private var liveAgendaData: ArticleResponse? = null
@@ -72,7 +72,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
     var newDataLoadHandler: Handler = Handler()
     var agendaLiveDataLoadHandler: Handler = Handler()
 
-    private val runnableCheckForANPLive = CheckForANPLiveRunnable(this)
+    private val runnableCheckForANPLive = LiveCheckRunnable(this)
 
     private val whenAgendaLiveClicked = object : View.OnClickListener {
         override fun onClick(view: View) {
@@ -81,7 +81,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
             intent.putExtra("DATA", liveAgendaData)
             intent.putExtra("ID", workSpaceItem?.resourceId)
             intent.putExtra("TITLE", requireView().findViewById<TextView>(R.id.agendaLiveTitle).text.toString())
-            startActivityWithAnimation(intent, crossFade = true)
+            startActivityWithAnimation(intent)
 
         }
     }
@@ -279,9 +279,9 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
                 }
                 // The callback may arrive off the main thread, so the spinner rebuild is posted to
                 // the UI thread. It is skipped when the fragment has no activity.
-                activity?.runOnUiThread(RegionsUpdateRunnable(this))
+                activity?.runOnUiThread(LoadRegionDataBuildRunnable(this))
 
-            }, { })
+            }, LoadRegionDataErrorCallback)
         }
 
     }
@@ -368,9 +368,9 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
                 if (sectionResponse?.data?.items != null) {
                     sectionsList = sectionResponse.data.items!!
                 }
-                activity?.runOnUiThread(SectionsUpdateRunnable(this))
+                activity?.runOnUiThread(LoadSectionDataBuildRunnable(this))
 
-            }, { })
+            }, LoadSectionDataErrorCallback)
 
         }
 
@@ -401,16 +401,9 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
 
         val workSpaceSettings = workSpaceItem?.settings
                 ?: WorkSpaceResponse.Data.WorkspaceItem.Settings(
-                        isDataBank = false,
                         showSnippet = false,
                         showImages = false,
-                        showTextSizeSwitch = false,
-                        showEdgeToEdge = false,
-                        isMultiMedia = false,
-                        showMultiMediaFilter = false,
-                        showPhotoMetaData = false,
-                        showImagesOnly = false,
-                        is360 = false)
+                        showEdgeToEdge = false)
         var numberOfCells: Int
 
 
@@ -466,25 +459,25 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
         recyclerViewAdapter?.let { newsAdapter ->
             val loadedList = newsAdapter.data
             App.appContext.newsManager.loadNews(
-                    workSpaceId = workSpaceItem?.resourceId,
-                    lastItemId = if (loadedList.isNotEmpty() && loadedList.last() != null) loadedList[loadedList.size - 2]?.id else null,
-                    deleteOldDataFromDatabase = startRefresh,
-                    query = searchQuery,
+                    workSpaceResourceId = workSpaceItem?.resourceId,
+                    fromItemId = if (loadedList.isNotEmpty() && loadedList.last() != null) loadedList[loadedList.size - 2]?.id else null,
+                    replace = startRefresh,
+                    postQuery = searchQuery,
                     requestType = NewsManager.ArticleRequestType.NEWS,
-                    showSnippet = addSnippet,
-                    kind = workSpaceItem?.resourceKind,
-                    callback = NewsLoadSuccessCallback(
-                            newsAdapter = newsAdapter,
+                    addSnippet = addSnippet,
+                    wsKind = workSpaceItem?.resourceKind,
+                    onSuccess = LoadNewsSuccessCallback(
+                            rva = newsAdapter,
                             fragment = this@NewsFragment,
-                            startRefresh = startRefresh),
-                    failureCallback = NewsLoadErrorCallback(
-                            newsAdapter = newsAdapter,
+                            replace = startRefresh),
+                    onError = LoadNewsErrorCallback(
+                            rva = newsAdapter,
                             fragment = this@NewsFragment,
-                            startRefresh = startRefresh),
+                            replace = startRefresh),
                     is360 = is360,
                     isSection = isSections,
-                    section = selectedSection,
-                    region = selectedRegion
+                    sectionId = selectedSection,
+                    regionId = selectedRegion
             )
         }
 
@@ -541,10 +534,10 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
         val currentList = recyclerViewAdapter?.data ?: return
 
         App.appContext.newsManager.loadShadowNews(
-                workSpace = workSpaceItem,
-                top_id = if (currentList.isEmpty() || currentList[0] == null) null else currentList[0]?.id,
-                query = searchQuery,
-                callback = ShadowNewsCallback(this))
+                workSpaceItem = workSpaceItem,
+                toItemId = if (currentList.isEmpty() || currentList[0] == null) null else currentList[0]?.id,
+                searchQuery = searchQuery,
+                onSuccess = ShadowNewsListCallback(this))
 
     }
 
@@ -708,7 +701,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
                         intent.putExtra("WORK_SPACE_ITEM_ID", workSpaceItem?.resourceId)
 
 
-                        activity?.startActivityWithAnimation(intent, forResult = 54, crossFade = true)
+                        activity?.startActivityWithAnimation(intent, requestCode = 54)
                     }
 
                 })

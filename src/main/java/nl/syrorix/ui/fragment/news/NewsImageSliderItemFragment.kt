@@ -10,6 +10,8 @@ import nl.syrorix.R
 import nl.syrorix.extensions.hide
 import nl.syrorix.extensions.loadUrl
 import nl.syrorix.extensions.show
+import nl.syrorix.extensions.startActivityWithAnimation
+import nl.syrorix.ui.activity.news.NewsImageViewerActivity
 import nl.syrorix.ui.fragment.base.BaseFragment
 import nl.syrorix.webservice.model.ArticleMediaRelatedResponse
 
@@ -91,6 +93,10 @@ class NewsImageSliderItemFragment : BaseFragment(R.layout.fragment_news_image_sl
         }
     }
 
+    // Opens the whole list in the full-screen viewer, which reads "DATA".
     private val onImageBlockClicked = View.OnClickListener {
+        val intent = Intent(activity, NewsImageViewerActivity::class.java)
+        intent.putExtra("DATA", mediaDataList)
+        startActivityWithAnimation(intent)
     }
 }

@@ -14,7 +14,7 @@ class NewsMasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu_ma
     override fun workspacesDidUpdate() {
         // If there is no news workspace, this returns before the super call and leaves workSpaces
         // unchanged.
-        workSpaces = App.appContext.workSpacesManager.workSpaceForNews.let {
+        workSpaces = App.appContext.workSpacesManager.getWorkSpaceForNews().let {
             when (it) {
                 null -> return
                 else -> it

@@ -63,7 +63,7 @@ class NewsTopNavigationFragment : TopNavigationFragment(R.layout.fragment_news_t
             intent.putExtra("WS_TYPE", workSpaces!![newsGroup]?.wsType)
             intent.putExtra("WS_KIND", workSpaces!![newsGroup]?.wsKind)
             intent.putExtra("WORK_SPACE_ITEM_ID", workSpaces!![newsGroup]?.items?.get(requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)?.resourceId)
-            startActivityWithAnimation(intent, requestCode = 54, fromBottom = true)
+            activity?.startActivityWithAnimation(intent, requestCode = 54, openFromBottom = true)
         }
         // Every item reports as handled, not just the options item.
         return true

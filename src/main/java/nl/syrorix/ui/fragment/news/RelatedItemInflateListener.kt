@@ -98,9 +98,9 @@ internal class RelatedItemInflateListener(
             // requireView throws if the fragment's view is already gone.
             fragment.requireView().findViewById<LinearLayout>(R.id.btnLoadMoreRelated)?.hide()
         }
-        // Topic articles are counted from the "L<id>" list, not the "T" prefix used for TAB_ID.
+        // Topic articles are counted from the "T<id>" list, the same prefix used for TAB_ID.
         val topicCount =
-            App.appContext.newsManager.getWorkSpaceArticles("L${fragment.workSpaceArticleDetail?.data?.id}").size
+            App.appContext.newsManager.getWorkSpaceArticles("T${fragment.workSpaceArticleDetail?.data?.id}").size
         if (topicCount == fragment.topicCount) {
             fragment.requireView().findViewById<LinearLayout>(R.id.btnLoadMoreDossier)?.hide()
         }

@@ -105,12 +105,12 @@ internal class SourcesSuggestedItemInflateListener(
         val relatedCount =
             App.appContext.newsManager.getWorkSpaceArticles("R${fragment.workSpaceArticleDetail?.data?.id}").size
         // Checked after each inflated row, this hides each load-more button once its cached list
-        // ("R<id>" or "L<id>") reaches the expected total; a null total never matches.
+        // ("R<id>" or "T<id>") reaches the expected total; a null total never matches.
         if (relatedCount == fragment.workSpaceArticleDetail?.data?.relatedCount) {
             fragment.requireView().findViewById<LinearLayout>(R.id.btnLoadMoreRelated)?.hide()
         }
         val topicCount =
-            App.appContext.newsManager.getWorkSpaceArticles("L${fragment.workSpaceArticleDetail?.data?.id}").size
+            App.appContext.newsManager.getWorkSpaceArticles("T${fragment.workSpaceArticleDetail?.data?.id}").size
         if (topicCount == fragment.topicCount) {
             // requireView throws if the fragment's view is already gone.
             fragment.requireView().findViewById<LinearLayout>(R.id.btnLoadMoreDossier)?.hide()

@@ -17,14 +17,14 @@ import nl.syrorix.extensions.show
 import nl.syrorix.extensions.startActivityWithAnimation
 import nl.syrorix.extensions.toDate
 import nl.syrorix.ui.activity.news.ArticleDetailActivity
-import nl.syrorix.webservice.model.ArticleDetailResponse
+import nl.syrorix.webservice.model.ArticleResponse
 
 /**
  * Fills one inflated suggested-article row and appends it to rootView. A null isTopic is handled
  * the same as false.
  */
 class SuggestedItemListener(
-    private val aticle: ArticleDetailResponse.Data.SuggestedSource,
+    private val aticle: ArticleResponse.Data.Item,
     private val fragment: NewsDetailFragment,
     private val rootView: LinearLayout?,
     private val isTopic: Boolean?
@@ -79,10 +79,10 @@ class SuggestedItemListener(
         if (newCount == fragment.workSpaceArticleDetail?.data?.relatedCount) {
             fragment.requireView().findViewById<LinearLayout>(R.id.btnLoadMoreRelated)?.hide()
         }
-        // Dossier articles are stored under the "L" prefix, and their count is compared with
+        // Dossier articles are stored under the "T" prefix, and their count is compared with
         // topicCount.
         val newDossierCount =
-            App.appContext.newsManager.getWorkSpaceArticles("L${fragment.workSpaceArticleDetail?.data?.id}").size
+            App.appContext.newsManager.getWorkSpaceArticles("T${fragment.workSpaceArticleDetail?.data?.id}").size
         if (newDossierCount == fragment.topicCount) {
             fragment.requireView().findViewById<LinearLayout>(R.id.btnLoadMoreDossier)?.hide()
         }

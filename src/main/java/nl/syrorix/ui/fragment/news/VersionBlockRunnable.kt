@@ -12,7 +12,7 @@ import nl.syrorix.webservice.model.VersionModel
  * Builds the version grid from the article's other versions plus its own version, then shows the
  * version block. Nothing is shown when there are no other versions.
  */
-internal class VersionBlockRunnable(private val fragment: NewsDetailFragment) : Runnable {
+class VersionBlockRunnable(val fragment: NewsDetailFragment) : Runnable {
     override fun run() {
         fragment.workSpaceArticleDetail?.data?.otherVersions?.let { otherVersions ->
             var versions = arrayListOf<VersionModel>()
@@ -20,12 +20,11 @@ internal class VersionBlockRunnable(private val fragment: NewsDetailFragment) : 
             otherVersions.forEach { (key: String, value: String) ->
                 versions.add(
                     VersionModel(
-                        key = key,
-                        label = value,
-                        current = false,
-                        item = ArticleResponse.Data.Item(
+                        versionName = key,
+                        articleId = value,
+                        selected = false,
+                        article = ArticleResponse.Data.Item(
                             version = key.toInt(),
-                            worksspaceId = fragment.worksSpaceId,
                             id = value
                         )
                     )
@@ -34,17 +33,17 @@ internal class VersionBlockRunnable(private val fragment: NewsDetailFragment) : 
             // The article's own version, marked as the current one
             versions.add(
                 VersionModel(
-                    key = fragment.workSpaceArticleDetail?.data?.version.toString(),
-                    label = "",
-                    current = true,
-                    item = ArticleResponse.Data.Item(
+                    versionName = fragment.workSpaceArticleDetail?.data?.version.toString(),
+                    articleId = "",
+                    selected = true,
+                    article = ArticleResponse.Data.Item(
                         id = fragment.workSpaceArticleDetail?.data?.id
                     )
                 )
             )
             // Re-sorts so the current entry, appended last, lands in comparator order among the
             // others.
-            versions = ArrayList(versions.sortedWith(VersionComparator()))
+            versions = ArrayList(versions.sortedWith(VersionNameComparator()))
             // With no context the grid is neither bound nor shown.
             fragment.context?.let { context ->
                 fragment.requireView().findViewById<CustomGrid>(R.id.gvVersion).adapter =

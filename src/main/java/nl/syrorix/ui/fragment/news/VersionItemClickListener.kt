@@ -14,8 +14,8 @@ import nl.syrorix.webservice.model.ArticleResponse
 import nl.syrorix.webservice.model.VersionModel
 
 class VersionItemClickListener(
-    private val listOfVersion: ArrayList<VersionModel?>?,
-    private val owner: BlockVersionAction
+    private val listOfVersion: ArrayList<VersionModel>?,
+    private val owner: VersionBlockRunnable
 ) :
     AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, clickedView: View?, pos: Int, items: Long) {

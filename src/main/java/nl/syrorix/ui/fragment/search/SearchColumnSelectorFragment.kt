@@ -69,7 +69,7 @@ class SearchColumnSelectorFragment : BaseRecyclerViewFragment<WorkSpaceResponse.
                 // Every entry whose id matches the passed tab is marked, so duplicate ids are all
                 // preselected.
                 if (activeTab.id.equals(it.id)) {
-                    it.isSelected = true
+                    it.selected = true
                 }
             }
         }
@@ -85,9 +85,9 @@ class SearchColumnSelectorFragment : BaseRecyclerViewFragment<WorkSpaceResponse.
             val model = recyclerViewAdapter?.data?.get(position)
             if (model != null) {
                 workSpaceItems.forEach {
-                    it.isSelected = false
+                    it.selected = false
                 }
-                model.isSelected = true
+                model.selected = true
                 setResultAndFinish(model)
             }
         }

@@ -125,7 +125,7 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
 
             // fill appends through addAll, so the adapter is cleared first to avoid duplicate
             // rows.
-            getRecyclerViewAdapter()?.clear()
+            recyclerViewAdapter?.clear()
 
             if (searchOption == 0) {
                 App.appContext.sourceManager.source?.data?.let { data ->
@@ -174,7 +174,7 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
         }
 
         // Runs after the workspace checks, so this setting can still switch to agenda.
-        App.appContext.userManager.features?.let {
+        App.appContext.userManager.getFeatures()?.let {
             if (it.startWithAgenda == true) {
                 requireView().findViewById<SegmentedGroup>(R.id.searchType)
                     .check(R.id.rbAgenda)
@@ -186,11 +186,11 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
         }
 
         activity?.let {
-            requireView().findViewById<View>(R.id.toolbar).findViewById<ImageView>(R.id.btnRightButton).setOnClickListener(RightButtonClick(
+            requireView().findViewById<View>(R.id.toolbar).findViewById<ImageView>(R.id.btnRightButton).setOnClickListener(ToolTipClickListener(
                 it, this
             ))
             requireView().findViewById<View>(R.id.toolbar).findViewById<ImageView>(R.id.btnLeftButton).setOnClickListener {
-                activity?.let { act -> finishAnimated(act) }
+                activity?.let { act -> act.finishAnimated() }
             }
         }
 
@@ -198,7 +198,7 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
         // options expand or collapse.
         requireView().findViewById<View>(R.id.incAdvancedSearch).findViewById<SwitchCompat>(R.id.swInput).setOnCheckedChangeListener { _, b ->
             requireView().findViewById<LinearLayout>(R.id.llAdvancedOptions).show(b)
-            activity?.let { act -> closeKeyboard(act) }
+            activity?.let { act -> act.closeKeyboard() }
             requireView().findViewById<EditText>(R.id.etSearch).clearFocus()
         }
 
@@ -218,12 +218,12 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
                 oldScrollX: Int,
                 oldScrollY: Int
             ) {
-                activity?.let { act -> closeKeyboard(act) }
+                activity?.let { act -> act.closeKeyboard() }
             }
 
         })
 
-        requireView().findViewById<LinearLayout>(R.id.keyBoardCloseArea).setOnClickListener { activity?.let { act -> closeKeyboard(act) } }
+        requireView().findViewById<LinearLayout>(R.id.keyBoardCloseArea).setOnClickListener { activity?.let { act -> act.closeKeyboard() } }
 
         // Matches option 0 of the period selector, which is also selectedDateOption's initial
         // value.
@@ -257,8 +257,8 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
 
             WorkSpacesService.getQueryByWorkSpaceItem(
                 id,
-                LoadQuerySuccess(this),
-                LoadQueryError(this)
+                LoadQueryResponseAction(this),
+                LoadQueryErrorAction(this)
             )
         } else {
             requireView().findViewById<RelativeLayout>(R.id.loading).hide()
@@ -289,7 +289,7 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
                     }
                 )
 
-                selectedDateOption = item.data?.period?.minus(1) ?: 0
+                selectedDateOption = when (item.data?.period) { 1 -> 1; 7 -> 2; 31 -> 3; else -> 0 }
             } else {
                 requireView().findViewById<LinearLayout>(R.id.llSelectPeriod).show(true)
                 requireView().findViewById<View>(R.id.incPeriod).findViewById<EditText>(R.id.txtInput).setText(getString(R.string.SearchControllerSwitchAdvancedSearchSelectDatePeriod))
@@ -326,8 +326,8 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
         }
 
         // clearAddAll replaces the rows, so the bundle counts reflect the restored selection.
-        getRecyclerViewAdapter()?.clearAddAll(filteredDataToShowInRv())
-        getRecyclerViewAdapter()?.notifyDataSetChanged()
+        recyclerViewAdapter?.clearAddAll(filteredDataToShowInRv())
+        recyclerViewAdapter?.notifyDataSetChanged()
     }
 
     private fun setupForm() {
@@ -344,7 +344,7 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
             getString(R.string.SearchControllerSwitchAdvancedSearchSelectDatePeriod))
 
         requireView().findViewById<Button>(R.id.btnPeriodSelector).setOnClickListener(
-            PeriodSelectorClick(
+            PeriodSelectorClickListener(
                 this,
                 periodOptions
             )
@@ -353,36 +353,36 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
 
     private fun fromDateSetup() {
         requireView().findViewById<Button>(R.id.btnFromDate).setOnClickListener(
-            FromDateClick(this))
+            FromDateClickListener(this))
     }
 
     private fun toDateSetup() {
         activity?.let {
             requireView().findViewById<Button>(R.id.btnToDate).setOnClickListener(
-                ToDateClick(it, this)
+                ToDateClickListener(it, this)
             )
         }
     }
 
     override fun setupAdapter() {
-        setRecyclerViewAdapter(SearchSourceAdapter(
+        recyclerViewAdapter = SearchSourceAdapter(
             ArrayList<SourceResponse.Data>()
-        ))
+        )
 
         // Nested scrolling is disabled so the list scrolls with nestedScroll instead of on its
         // own.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.recyclerView).isFocusable = false
-        (getRecyclerViewAdapter() as SearchSourceAdapter).setOnItemClickListener { position, _ ->
-            if (getRecyclerViewAdapter() != null) {
+        (recyclerViewAdapter as SearchSourceAdapter).setOnItemClickListener { position, _ ->
+            if (recyclerViewAdapter != null) {
                 activity?.let {
                     val intent =
                         Intent(it, SearchSourceSelectorActivity::class.java)
                     intent.putExtra(
                         "DATA",
-                        ArrayList(sourceDataList.filter { it.bundleTitle == getRecyclerViewAdapter()?.data?.get(position)?.bundleTitle })
+                        ArrayList(sourceDataList.filter { it.bundleTitle == recyclerViewAdapter?.data?.get(position)?.bundleTitle })
                     )
-                    startActivityWithAnimation(this@SearchFragment, intent, false, 12)
+                    startActivityWithAnimation(intent, false, 12)
                 }
             }
         }
@@ -396,17 +396,17 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
 
         // sourceDataList is non-null, so this always adds the rows.
         sourceDataList?.let {
-            getRecyclerViewAdapter()?.addAll(filteredDataToShowInRv())
+            recyclerViewAdapter?.addAll(filteredDataToShowInRv())
         }
     }
 
     /**
-     * Builds one row per bundleTitle, sorted by ComparatorBySortedBy. The counts are written onto
+     * Builds one row per bundleTitle, sorted by SearchBundleTitleComparator. The counts are written onto
      * those shared items. For example, sources a, b and c in bundle X with only b selected give
      * the X row 3 bundle items and 1 selected.
      */
     private fun filteredDataToShowInRv() =
-        sourceDataList.distinctBy { it.bundleTitle }.sortedWith(ComparatorBySortedBy()).also { sources ->
+        sourceDataList.distinctBy { it.bundleTitle }.sortedWith(SearchBundleTitleComparator()).also { sources ->
             sources.forEach { itemData ->
                 sourceDataList.distinctBy { it.id }.apply {
                     itemData.numOfBundleItems = this.filter { it.bundleTitle == itemData.bundleTitle }
@@ -430,9 +430,9 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
                 intent.putExtra("WORKSPACE_DATA", workSpaceItem as Serializable)
             }
 
-            startActivityWithAnimation(this@SearchFragment, intent, false, 9)
+            startActivityWithAnimation(intent, false, 9)
         } else {
-            activity?.alert(SearchClickedAlert)?.show()
+            activity?.alert(SearchValidationAlertAction)?.show()
         }
     }
 
@@ -519,8 +519,8 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
             ((data?.getSerializableExtra("DATA") ?: emptyList<SourceResponse.Data>()) as List<SourceResponse.Data>).forEach { item ->
                 sourceDataList.first { it.id == item.id }.selected = item.selected
             }
-            getRecyclerViewAdapter()?.clearAddAll(filteredDataToShowInRv())
-            getRecyclerViewAdapter()?.notifyDataSetChanged()
+            recyclerViewAdapter?.clearAddAll(filteredDataToShowInRv())
+            recyclerViewAdapter?.notifyDataSetChanged()
         } else if (resultCode == Activity.RESULT_OK && requestCode == 9) {
             // Inside AppMainActivity, the added workspace is opened directly. TYPE 0 opens news
             // and anything else opens the calendar. Elsewhere the result is forwarded and this
@@ -534,13 +534,13 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
 
                     if (data.getIntExtra("TYPE", 0) == 0) {
                         (activity as AppMainActivity).openNews(
-                            App.appContext.workSpacesManager.workSpaceForNews?.indexOfFirst { it?.id == id } ?: 0,
-                            App.appContext.workSpacesManager.workSpaceForNews?.first { it?.id == id }?.items?.size ?: 0
+                            App.appContext.workSpacesManager.getWorkSpaceForNews()?.indexOfFirst { it?.id == id } ?: 0,
+                            App.appContext.workSpacesManager.getWorkSpaceForNews()?.first { it?.id == id }?.items?.size?.minus(1) ?: 0
                         )
                     } else {
                         (activity as AppMainActivity).openCalendar(
-                            App.appContext.workSpacesManager.workSpaceForCalendars?.indexOfFirst { it?.id == id } ?: 0,
-                            App.appContext.workSpacesManager.workSpaceForCalendars?.first { it?.id == id }?.items?.size ?: 0
+                            App.appContext.workSpacesManager.getWorkSpaceForCalendars()?.indexOfFirst { it?.id == id } ?: 0,
+                            App.appContext.workSpacesManager.getWorkSpaceForCalendars()?.first { it?.id == id }?.items?.size?.minus(1) ?: 0
                         )
                     }
 

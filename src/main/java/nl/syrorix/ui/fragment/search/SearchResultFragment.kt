@@ -138,12 +138,12 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
 
     override fun setupAdapter() {
         recyclerViewAdapter = ArticleSearchAdapter(ArrayList())
-        (recyclerViewAdapter as ArticleSearchAdapter).setOnSortByRelevanceClickedListener { _, _ -> sortByRelevanceListener() }
-        (recyclerViewAdapter as ArticleSearchAdapter).setOnSortByDateClickedListener { _, _ -> sortByDateListener() }
-        (recyclerViewAdapter as ArticleSearchAdapter).setOnViewOptionSelected { method -> viewOptionSelectedListener(method) }
+        (recyclerViewAdapter as ArticleSearchAdapter).onSortByRelevanceClickedListener = { _, _ -> sortByRelevanceListener() }
+        (recyclerViewAdapter as ArticleSearchAdapter).onSortByDateClickedListener = { _, _ -> sortByDateListener() }
+        (recyclerViewAdapter as ArticleSearchAdapter).onViewOptionSelected = { method -> viewOptionSelectedListener(method) }
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.isFocusable = false
-        (recyclerViewAdapter as ArticleSearchAdapter).onItemClickListener = { position, view ->
+        (recyclerViewAdapter as ArticleSearchAdapter).setOnItemClickListener { position, view ->
             onItemClicked(position)
         }
 
@@ -155,7 +155,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
     fun onItemClicked(position: Int) {
         activity?.let { act ->
             val intent = Intent(act, ArticleDetailActivity::class.java)
-            intent.putExtra("DATA", recyclerViewAdapter?.data?.get(positionCorrection(position, 1, 0)) as Serializable?)
+            intent.putExtra("DATA", recyclerViewAdapter?.data?.get(positionCorrection(position, 1, 1)) as Serializable?)
             intent.putExtra("SEARCH_QUERY", queryString)
             intent.putExtra("SEARCH_ORDER", orderBy)
             intent.putExtra("SEARCH_SNIPPET", addSnippet)
@@ -197,7 +197,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
      */
     private fun rbOptionDefault() {
         isDefault = true
-        recyclerViewAdapter?.let { (it as ArticleSearchAdapter).setDefault(isDefault!!) }
+        recyclerViewAdapter?.let { (it as ArticleSearchAdapter).isDefault = isDefault!! }
         // Switching between default and advanced only re-renders, unless snippets were on, in
         // which case results are refetched without them.
         if (addSnippet) {
@@ -215,7 +215,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
      */
     private fun rbOptionAdvanced() {
         isDefault = false
-        recyclerViewAdapter?.let { (it as ArticleSearchAdapter).setDefault(isDefault!!) }
+        recyclerViewAdapter?.let { (it as ArticleSearchAdapter).isDefault = isDefault!! }
         if (addSnippet) {
             App.getAppContext().newsManager.getWorkSpaceArticles(HashHelper.sha1(queryString + orderBy)).clear()
             addSnippet = false
@@ -232,7 +232,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
     private fun rbOptionSnippet() {
         addSnippet = true
         isDefault = false
-        recyclerViewAdapter?.let { (it as ArticleSearchAdapter).setDefault(isDefault!!) }
+        recyclerViewAdapter?.let { (it as ArticleSearchAdapter).isDefault = isDefault!! }
         // Snippet mode always refetches, because snippets are requested from the server with
         // addSnippet.
         App.getAppContext().newsManager.getWorkSpaceArticles(HashHelper.sha1(queryString + orderBy)).clear()
@@ -260,8 +260,8 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
                     // On success the activity finishes with RESULT_OK and the workspace resourceId
                     // under "WORK_SPACE_UPDATED_ID".
                     SearchService.saveSearch(
-                            name = nameForSearch,
-                            workSpaceId = workSpaceItem?.resourceId,
+                            searchString = nameForSearch,
+                            resourceIdToEdit = workSpaceItem?.resourceId,
                             onSuccess = {
                                 val intent = Intent()
                                 intent.putExtra("WORK_SPACE_UPDATED_ID", workSpaceItem?.resourceId)

@@ -68,7 +68,7 @@ class SearchResultSaveFragment : BaseFragment(R.layout.fragment_search_result_sa
         // actionID 0 shows the new-workspace fields and 1 shows the shared-folder info; -1, when
         // nothing was returned, hides both.
         llNewTabHolder.show(action == 0)
-        llAddAsShared.show(App.appContext.userManager.getUser()?.data?.features?.manageSharedWorkspaces == true)
+        llAddAsShared.show(App.appContext.userManager.user?.data?.features?.manageSharedWorkspaces == true)
         llShareFolderSelectedInfo.show(action == 1)
     }
 
@@ -145,7 +145,7 @@ class SearchResultSaveFragment : BaseFragment(R.layout.fragment_search_result_sa
     /**
      * Success does not hide the progress indicator because the activity finishes right after.
      */
-    private var whenSuccess: (String) -> Unit = {
+    private var whenSuccess: (String?) -> Unit = {
         val intent = Intent()
         intent.putExtra("WORK_SPACE_ADDED_ID", it)
         intent.putExtra("TYPE", searchType)

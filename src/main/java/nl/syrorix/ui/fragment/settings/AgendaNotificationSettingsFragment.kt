@@ -61,7 +61,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
         if (calendars != null) {
             // Keep only workspaces that have at least one notifiable item
             val onder = calendars.filter { x -> x?.items?.count()!! > 0 && x?.items?.any { it?.notifiable == true } == true }
-            this.workSpaceItems = onder
+            this.workSpaceItems = onder.filterNotNull()
         }
 
         // Runs after workSpaceItems is set, so the fetched settings can be applied to those items.
@@ -80,7 +80,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
 
     private fun loadSettings() {
         SettingsService.notificationSettings(
-            completionHandler = { data, error ->
+            onSuccess = { data, error ->
                 activity?.runOnUiThread {
                     data?.let {
                         if (!it.data.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerView).stopAndHide()
                 }
             },
-            errorBlock = { errorResponse ->
+            onError = { errorResponse ->
                 activity?.runOnUiThread {
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerView).stopAndHide()
 
@@ -130,7 +130,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
             requireView().findViewById<ExpandableListView>(R.id.lvExp).setAdapter(listAdapter)
             requireView().findViewById<ExpandableListView>(R.id.lvExp).setDividerHeight(0)
             // Every group is expanded so all items are visible at once.
-            for (i in 0..<workSpaceItems.size) {
+            for (i in 0 until workSpaceItems.size) {
                 requireView().findViewById<ExpandableListView>(R.id.lvExp).expandGroup(i)
             }
 
@@ -141,7 +141,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
                 }
 
             // A null kind skips the save and leaves the loading view hidden.
-            listAdapter?.setOnSwitchChangeListener { groupPosition, childPosition, isEmailChecked, isPushChecked, kind ->
+            listAdapter?.onSwitchChangeListener = { groupPosition, childPosition, isEmailChecked, isPushChecked, kind ->
                 kind?.let {
                     val loadingView = requireView().findViewById<RelativeLayout>(R.id.loading)
                     loadingView.show()
@@ -159,7 +159,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
                         isPushChecked,
                         currentEmailValue,
                         currentPushValue,
-                        completionHandler = { _, _ ->
+                        onSuccess = { _, _ ->
                             activity?.runOnUiThread {
                                 // The model is only updated when the save completes, so the
                                 // switches show the new values after the call returns. The loading

@@ -40,7 +40,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_settings_not
     }
 
     override fun setupView() {
-        App.appContext.workSpacesManager.getWorkSpaces()?.data?.let { wsData ->
+        App.appContext.workSpacesManager.workSpaces?.data?.let { wsData ->
             // Drop calendar workspaces and source resources, then keep only workspaces with notifiable items
             val filteredList = wsData.filter { it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS" }
                 .map { it?.copy(items = it.items?.filter { i -> i?.resourceKind != "SOURCE" }) }
@@ -76,8 +76,8 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_settings_not
                             // pushSelected false. Empty or missing data leaves the flags
                             // unchanged.
                             workSpaceItems?.forEach { it?.items?.forEach { item ->
-                                item?.emailSelected = data.any { i -> i.id == item?.resourceId && i.notificationKind?.contains("EMAIL") == true }
-                                item?.pushSelected = data.any { i -> i.id == item?.resourceId && i.notificationKind?.contains("PUSH") == true }
+                                item?.emailSelected = data.any { i -> i?.id == item?.resourceId && i?.notificationKind?.contains("EMAIL") == true }
+                                item?.pushSelected = data.any { i -> i?.id == item?.resourceId && i?.notificationKind?.contains("PUSH") == true }
                             } }
                         }
                     }
@@ -99,7 +99,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_settings_not
     fun fill() {
         if (!workSpaceItems.isNullOrEmpty()) {
             requireView().findViewById<View>(R.id.noDataPlaceHolder).hide()
-            listAdapter = NotificationSettingsExpandableListAdapter(context, workSpaceItems as List<WorkSpaceResponse.Data?>)
+            listAdapter = NotificationSettingsExpandableListAdapter(context, workSpaceItems as List<WorkSpaceResponse.Data>)
 
             requireView().findViewById<ExpandableListView>(R.id.lvExp).setAdapter(listAdapter)
             requireView().findViewById<ExpandableListView>(R.id.lvExp).apply {
@@ -112,7 +112,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_settings_not
                 // collapsed.
                 setOnGroupClickListener { expandableListView, view, i, l -> true }
 
-                listAdapter?.setOnSwitchChangeListener { groupPosition, childPosition, isEmailChecked, isPushChecked, workSpaceId ->
+                listAdapter?.onSwitchChangeListener = { groupPosition, childPosition, isEmailChecked, isPushChecked, workSpaceId ->
                     workSpaceId?.let {
                         requireView().findViewById<RelativeLayout>(R.id.loading).show()
                         // The current flags are read before the save and sent along with the

@@ -61,13 +61,13 @@ class PressAlarmSettingsFragment : BaseRecyclerViewFragment<SourceResponse.Data>
     private fun saveChanges() {
         val spinner = requireView().findViewById<View>(R.id.btnSave)
             .findViewById<ProgressBar>(R.id.progress)
-        spinner.show()
-        activity?.blockScreen()
 
         val adapter = recyclerViewAdapter ?: return
         if (adapter.data.isEmpty()) {
             return
         }
+        spinner.show()
+        activity?.blockScreen()
 
         // Form-encoded body with one repeated key per enabled channel and a trailing ampersand.
         // Switch on, alert 7 with push only gives "enabled=1&notifyPush=7&".

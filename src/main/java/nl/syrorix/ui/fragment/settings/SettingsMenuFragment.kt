@@ -40,7 +40,7 @@ class SettingsMenuFragment : BaseRecyclerViewFragment<SettingsModel>(R.layout.fr
 
         // Loaded before the menu is built, because the user's feature flags decide which alert
         // entries appear.
-        user = App.appContext.userManager.getUser()
+        user = App.appContext.userManager.user
         setupMenu()
 
         view!!.findViewById<TextView>(R.id.tvVersion).setOnClickListener { }
@@ -69,7 +69,7 @@ class SettingsMenuFragment : BaseRecyclerViewFragment<SettingsModel>(R.layout.fr
 
         // Calendar workspaces are dropped. If none remain, or the manager returns no data, the
         // news alert entry is hidden.
-        val workSpaces = App.appContext.workSpacesManager.getWorkSpaces()?.data?.filter { it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS" }
+        val workSpaces = App.appContext.workSpacesManager.workSpaces?.data?.filter { it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS" }
 
         // User Menus list
         user?.data?.features?.let {
@@ -149,14 +149,14 @@ class SettingsMenuFragment : BaseRecyclerViewFragment<SettingsModel>(R.layout.fr
                                     // Logs out and returns to the launcher only on a non-null
                                     // result without error. Otherwise the screen stays as it is
                                     // and shows no message.
-                                    UserService.deleteAccount { result, _ ->
+                                    UserService.deleteAccount(onSuccess = { result, _ ->
                                         if (result != null) {
                                             if (!result.hasError) {
                                                 UserService.logout()
                                                 activity?.startActivityWithAnimation(Intent(activity, LauncherActivity::class.java), true)
                                             }
                                         }
-                                    }
+                                    })
                                 }
 
                                 negativeButton(R.string.Cancel) {

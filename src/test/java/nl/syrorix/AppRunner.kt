@@ -1,0 +1,50 @@
+package nl.syrorix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.net.Socket
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Test helper: runs the main looper (and lets the app's worker threads answer) until something happens. */
+object AppRunner {
+
+    /** The stub server is started by Maven as its own JVM just before the tests: wait for its port. */
+    fun waitForServer() {
+        val end = System.currentTimeMillis() + 20000
+        while (System.currentTimeMillis() < end) {
+            try {
+                Socket("127.0.0.1", 443).close()
+                return
+            } catch (e: Exception) {
+                Thread.sleep(200)
+            }
+        }
+        fail("stub server not listening on 127.0.0.1:443")
+    }
+
+    fun <T> waitFor(what: String, timeoutMs: Long = 20000, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            probe()?.let { return it }
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+        throw IllegalStateException()
+    }
+
+    /** Lets the screen load what it asks the server for. */
+    fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    fun nextStarted(activity: Activity): Intent =
+        waitFor("an activity started by ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity }
+}

@@ -1,0 +1,64 @@
+package nl.syrorix
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import nl.syrorix.ui.activity.LauncherActivity
+import nl.syrorix.ui.activity.LoginActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The README's start command (mvn test -Dtest=ShowScreen): starts the app from LauncherActivity
+ * under Robolectric, follows it to the screen it reaches and prints what that screen shows.
+ * With -Dlogin.user=... -Dlogin.password=... it also logs in on the login screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShowScreen {
+
+    @Test
+    fun show() {
+        AppRunner.waitForServer()
+        var activity: Activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        activity = open(activity)
+        val user = System.getProperty("login.user")
+        if (user != null && activity is LoginActivity) {
+            print(activity)
+            activity.findViewById<EditText>(R.id.etUserName).setText(user)
+            activity.findViewById<EditText>(R.id.etPassword).setText(System.getProperty("login.password", ""))
+            activity.findViewById<View>(R.id.btnLogin).performClick()
+            activity = open(activity)
+        }
+        AppRunner.idle(3000)
+        print(activity)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(from: Activity): Activity {
+        val intent = AppRunner.nextStarted(from)
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun print(activity: Activity) {
+        println("=== screen: ${activity.javaClass.simpleName}")
+        walk(activity.window.decorView)
+    }
+
+    private fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty()
+            val hint = view.hint?.toString().orEmpty()
+            if (text.isNotBlank() || hint.isNotBlank()) {
+                val name = view.resources.runCatching { getResourceEntryName(view.id) }.getOrDefault("-")
+                println("${view.javaClass.simpleName} [$name] ${if (text.isNotBlank()) "\"$text\"" else "hint \"$hint\""}")
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+}

@@ -1,0 +1,25 @@
+package nl.syrorix
+
+import nl.syrorix.ui.activity.LauncherActivity
+import nl.syrorix.ui.activity.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = AppRunner.waitForServer()
+    }
+
+    @Test
+    fun launchWithoutStoredLoginOpensTheLoginScreen() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, AppRunner.nextStarted(launcher).component?.className)
+    }
+}
