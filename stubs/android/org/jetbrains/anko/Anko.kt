@@ -20,6 +20,7 @@ fun Context.alert(message: CharSequence, title: CharSequence? = null, init: (Ale
         init?.invoke(this)
     }
 
+@JvmName("alertFor")
 fun alert(context: Context, init: AlertBuilder<DialogInterface>.() -> Unit): AlertBuilder<DialogInterface> = context.alert(init)
 
 fun Context.selector(title: CharSequence?, items: List<CharSequence>, onClick: (DialogInterface, Int) -> Unit) {

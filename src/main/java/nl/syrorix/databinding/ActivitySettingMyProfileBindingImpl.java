@@ -108,6 +108,12 @@ public class ActivitySettingMyProfileBindingImpl extends ActivitySettingMyProfil
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are checked under the lock. After that, any child with pending work also

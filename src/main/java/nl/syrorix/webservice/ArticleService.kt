@@ -68,7 +68,7 @@ class ArticleService{
 					// calendar, because this check comes first.
 					if(wsKind == "QUERY" || isCalendarQuery == true) {
 						itemsUrl = "services/queries/%a/items/searchresult?expand=list".replace("%a", workSpaceResourceId)
-					}else if(wsKind == "CALENDAR" || wsKind == "CALENDAR") {
+					}else if(wsKind == "CALENDAR" || wsKind == "CALENDARS") {
 						itemsUrl = "services/calendars/%a/items/searchresult?expand=list".replace("%a", workSpaceResourceId)
 					}else{
 						itemsUrl = "services/sources/%a/items/searchresult?expand=list".replace("%a", workSpaceResourceId)
