@@ -3,9 +3,13 @@ package nl.syrorix
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.widget.ImageView
 import java.net.Socket
 import java.time.Duration
+import nl.syrorix.ui.activity.LauncherActivity
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Test helper: runs the main looper (and lets the app's worker threads answer) until something happens. */
@@ -43,6 +47,23 @@ object AppRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+    }
+
+    /** Starts the app as the launcher icon does. Robolectric never tells the splash animation's
+     *  drawable that the window became visible, as a device does, so that is done here. */
+    fun startLauncher(intent: Intent? = null): LauncherActivity {
+        // a device always has an ANDROID_ID; Robolectric's settings start without one
+        Settings.Secure.putString(App.appContext.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
+        launcher.findViewById<ImageView>(R.id.logoAnim).drawable.setVisible(true, false)
+        return launcher
+    }
+
+    /** Builds the activity that [from] started, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun open(from: Activity): Activity {
+        val intent = nextStarted(from)
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     }
 
     fun nextStarted(activity: Activity): Intent =

@@ -5,11 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import nl.syrorix.ui.activity.LauncherActivity
 import nl.syrorix.ui.activity.LoginActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -23,25 +21,17 @@ class ShowScreen {
     @Test
     fun show() {
         AppRunner.waitForServer()
-        var activity: Activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        activity = open(activity)
+        var activity: Activity = AppRunner.open(AppRunner.startLauncher())
         val user = System.getProperty("login.user")
         if (user != null && activity is LoginActivity) {
             print(activity)
             activity.findViewById<EditText>(R.id.etUserName).setText(user)
             activity.findViewById<EditText>(R.id.etPassword).setText(System.getProperty("login.password", ""))
             activity.findViewById<View>(R.id.btnLogin).performClick()
-            activity = open(activity)
+            activity = AppRunner.open(activity)
         }
         AppRunner.idle(3000)
         print(activity)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(from: Activity): Activity {
-        val intent = AppRunner.nextStarted(from)
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun print(activity: Activity) {

@@ -1,12 +1,10 @@
 package nl.syrorix
 
-import nl.syrorix.ui.activity.LauncherActivity
 import nl.syrorix.ui.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,7 +17,7 @@ class StartTest {
 
     @Test
     fun launchWithoutStoredLoginOpensTheLoginScreen() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val launcher = AppRunner.startLauncher()
         assertEquals(LoginActivity::class.java.name, AppRunner.nextStarted(launcher).component?.className)
     }
 }
