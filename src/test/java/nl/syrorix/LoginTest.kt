@@ -2,11 +2,13 @@ package nl.syrorix
 
 import android.view.View
 import android.widget.EditText
+import com.google.gson.Gson
 import nl.syrorix.helper.StorageHelper
 import nl.syrorix.ui.activity.AppMainActivity
 import nl.syrorix.ui.activity.LoginActivity
 import nl.syrorix.webservice.model.LoginResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -38,6 +40,21 @@ class LoginTest {
         assertEquals(AppMainActivity::class.java.name, AppRunner.nextStarted(login).component?.className)
         assertNotNull(StorageHelper.getObject("PREF_LOGIN_RESPONSE", LoginResponse::class.java))
         assertNotNull(App.appContext.userManager.user)
+    }
+
+    @Test
+    fun aStoredLoginSkipsTheLoginScreen() {
+        AppRunner.nextStarted(logIn("bram@example.nl", "Geheim456"))
+        assertEquals(AppMainActivity::class.java.name, AppRunner.nextStarted(AppRunner.startLauncher()).component?.className)
+    }
+
+    @Test
+    fun aRefusedStoredSessionLogsInAgainWithTheStoredCredentials() {
+        val basic = android.util.Base64.encodeToString("anna@example.nl:Welkom123".toByteArray(), android.util.Base64.NO_WRAP)
+        StorageHelper.Add("PREF_LOGIN_RESPONSE", Gson().toJson(LoginResponse(false, LoginResponse.Data("JSESSIONID", "expired"))))
+        StorageHelper.Add("PREF_LOGIN_REQUEST", basic)
+        assertEquals(AppMainActivity::class.java.name, AppRunner.nextStarted(AppRunner.startLauncher()).component?.className)
+        assertNotEquals("expired", StorageHelper.getObject("PREF_LOGIN_RESPONSE", LoginResponse::class.java)?.data?.cookieValue)
     }
 
     @Test
