@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import java.net.Socket
 import java.time.Duration
+import nl.syrorix.ui.activity.AppMainActivity
 import nl.syrorix.ui.activity.LauncherActivity
+import nl.syrorix.ui.activity.LoginActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +68,17 @@ object AppRunner {
     fun open(from: Activity): Activity {
         val intent = nextStarted(from)
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    /** From the launcher through the login screen (the app's own path) to the main screen, loaded. */
+    fun logIn(user: String = "anna@example.nl", password: String = "Welkom123"): AppMainActivity {
+        val login = open(startLauncher()) as LoginActivity
+        login.findViewById<EditText>(R.id.etUserName).setText(user)
+        login.findViewById<EditText>(R.id.etPassword).setText(password)
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        val main = open(login) as AppMainActivity
+        idle(1500)
+        return main
     }
 
     fun nextStarted(activity: Activity): Intent =
