@@ -21,7 +21,9 @@ class ShowScreen {
     @Test
     fun show() {
         AppRunner.waitForServer()
-        var activity: Activity = AppRunner.open(AppRunner.startLauncher())
+        val launcher = AppRunner.startLauncher()
+        print(launcher)
+        var activity: Activity = AppRunner.open(launcher)
         val user = System.getProperty("login.user")
         if (user != null && activity is LoginActivity) {
             print(activity)
@@ -44,7 +46,7 @@ class ShowScreen {
         if (view is TextView) {
             val text = view.text?.toString().orEmpty()
             val hint = view.hint?.toString().orEmpty()
-            if (text.isNotBlank() || hint.isNotBlank()) {
+            if (text.isNotBlank() || hint.isNotBlank() || view is EditText) {
                 val name = view.resources.runCatching { getResourceEntryName(view.id) }.getOrDefault("-")
                 println("${view.javaClass.simpleName} [$name] ${if (text.isNotBlank()) "\"$text\"" else "hint \"$hint\""}")
             }
