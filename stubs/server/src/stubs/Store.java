@@ -13,7 +13,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -296,7 +300,17 @@ final class Store {
     }
 
     private static void mail(String to, String subject, String text) {
-        System.out.println("----- mail to " + to + "\nSubject: " + subject + "\n\n" + text + "\n----- end of mail");
+        String mail = "----- mail to " + to + "\nSubject: " + subject + "\n\n" + text + "\n----- end of mail";
+        System.out.println(mail);
+        // -Dstub.mailbox=<file>: the mails are also kept there, for whoever reads them (the tests)
+        String box = System.getProperty("stub.mailbox");
+        if (box != null) {
+            try {
+                Files.writeString(Path.of(box), mail + "\n", StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                System.out.println("mailbox not written: " + e);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- catalogue

@@ -26,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,12 +144,25 @@ public final class StubServer {
             reply = failure(new Store.Fail(500, "Interne fout: " + e));
         }
         String query = ex.getRequestURI().getRawQuery();
-        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (query == null ? "" : "?" + query)
+        log(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (query == null ? "" : "?" + query)
                 + " " + reply.status());
         ex.getResponseHeaders().set("Content-Type", reply.type());
         ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body());
+        }
+    }
+
+    /** A request line on stdout; with -Dstub.log=<file> also kept there, for whoever reads it (the tests). */
+    private static synchronized void log(String line) {
+        System.out.println(line);
+        String file = System.getProperty("stub.log");
+        if (file != null) {
+            try {
+                Files.writeString(Path.of(file), line + "\n", StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                System.out.println("log not written: " + e);
+            }
         }
     }
 

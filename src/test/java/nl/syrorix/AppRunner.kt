@@ -59,7 +59,7 @@ object AppRunner {
         // a device always has an ANDROID_ID; Robolectric's settings start without one
         Settings.Secure.putString(App.appContext.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
-        launcher.findViewById<ImageView>(R.id.logoAnim).drawable.setVisible(true, false)
+        waitFor("the splash animation") { launcher.findViewById<ImageView>(R.id.logoAnim).drawable }.setVisible(true, false)
         return launcher
     }
 
