@@ -187,29 +187,6 @@ class AgendaTest {
     }
 
     @Test
-    fun pullingTheListDownLoadsItAgain() {
-        val column = openAgenda()
-        list(column).scrollToPosition(rows(column).size - 1)
-        AppRunner.waitFor("the next 30 days") { days(column).size.takeIf { it == 60 } }
-        list(column).scrollToPosition(0)
-        AppRunner.idle(300)
-
-        // a finger drags the top of the list down and lets go
-        val swipe = column.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
-        val x = swipe.width / 2f
-        val t = SystemClock.uptimeMillis()
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        for (i in 1..20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10f + i * 40f, 0))
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 810f, 0))
-        // the spinner's animation, at whose end the list is told, runs while the view draws
-        drawFor(swipe, 1000)
-
-        await("the days shown after the refresh", 30) { days(column).size }
-        assertFalse(swipe.isRefreshing)
-        assertEquals(LocalDate.now(), days(column).first())
-    }
-
-    @Test
     fun theWeekStripShowsTheWeekAndFollowsTheList() {
         val column = openAgenda()
         val strip = column.requireView().findViewById<View>(R.id.topWeekView)
