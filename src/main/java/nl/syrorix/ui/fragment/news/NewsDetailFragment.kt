@@ -887,7 +887,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             // nothing is sent.
             workSpaceArticleDetail?.let {
                 dataIsSandedMain = true
-                (activity as ArticleDetailActivity).visiblePage(
+                (activity as? ArticleDetailActivity)?.visiblePage(
                     it?.data
                 )
             }
