@@ -129,18 +129,10 @@ class AgendaTest {
         assertEquals(what, expected, last)
     }
 
-    /** Robolectric lays views out but does not draw them: draws [view] frame by frame as the
-     *  screen would, with the frame time the window gives its views (view animations run on it). */
-    private fun drawFor(view: View, ms: Long) {
-        val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
-        val window = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
-        val frameTime = window.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            frameTime.setLong(window, SystemClock.uptimeMillis())
-            view.draw(canvas)
-            AppRunner.idle(50)
-        }
+    /** Robolectric lays views out but does not draw them: draws [view] once, as the screen would. */
+    private fun draw(view: View) {
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        AppRunner.idle(300)
     }
 
     private fun consecutive(days: List<LocalDate>) = days.zipWithNext().all { (a, b) -> b == a.plusDays(1) }
@@ -187,6 +179,32 @@ class AgendaTest {
     }
 
     @Test
+    fun pullingTheListDownLoadsItAgain() {
+        val column = openAgenda()
+        list(column).scrollToPosition(rows(column).size - 1)
+        AppRunner.waitFor("the next 30 days") { days(column).size.takeIf { it == 60 } }
+        list(column).scrollToPosition(0)
+        AppRunner.idle(300)
+
+        // a finger drags the top of the list down and lets go
+        val swipe = column.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
+        val x = swipe.width / 2f
+        val t = SystemClock.uptimeMillis()
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..20) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10f + i * 40f, 0))
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 810f, 0))
+        assertTrue(swipe.isRefreshing)
+        // the layout tells the list when its spinner has slid into place; Robolectric runs no view
+        // animations, so the spinner's animation is ended as the framework would end it
+        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it.animation != null }
+        spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+
+        await("the days shown after the refresh", 30) { days(column).size }
+        assertFalse(swipe.isRefreshing)
+        assertEquals(LocalDate.now(), days(column).first())
+    }
+
+    @Test
     fun theWeekStripShowsTheWeekAndFollowsTheList() {
         val column = openAgenda()
         val strip = column.requireView().findViewById<View>(R.id.topWeekView)
@@ -202,7 +220,7 @@ class AgendaTest {
         val later = LocalDate.now().plusDays(21)
         list(column).scrollToPosition(rows(column).indexOfFirst { it is DateCalendarItem && it.date!!.toLocalDate() == later })
         AppRunner.idle(300)
-        drawFor(list(column), 300)
+        draw(list(column))
 
         assertEquals(3, pager.currentItem)
         assertEquals(MonthFormat.format(later.toDateTimeAtStartOfDay().withDayOfWeek(1).toDate()), strip.findViewById<TextView>(R.id.weekMonthLabel).text)

@@ -108,7 +108,17 @@ class ArticleDetailTest {
         }
 
         /** Where a swipe settles. Robolectric draws nothing, so a smooth scroll would never reach its page: the pager jumps there. */
-        fun swipeTo(pager: ViewPager, page: Int) = pager.setCurrentItem(page, false)
+        /** Swipes once the pages the pager holds have shown their articles (a page whose answer
+         *  arrives after the pager dropped its view can't show it). */
+        fun swipeTo(pager: ViewPager, page: Int) {
+            val detail = pager.context as ArticleDetailActivity
+            AppRunner.waitFor("the pages held by the pager") {
+                detail.supportFragmentManager.fragments.filterIsInstance<NewsDetailFragment>()
+                    .all { it.view?.findViewById<TextView>(R.id.tvTitle)?.text?.isNotEmpty() ?: true }.takeIf { it }
+            }
+            AppRunner.idle(500)
+            pager.setCurrentItem(page, false)
+        }
 
         /** The next activity [activity] started for [action], skipping others (e.g. the main screen's permission request). */
         fun started(activity: android.app.Activity, action: String): Intent = AppRunner.waitFor("an activity for $action") {
