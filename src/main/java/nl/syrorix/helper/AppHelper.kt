@@ -93,12 +93,13 @@ object AppHelper {
     /**
      * Opens the calendar insert screen prefilled. Begin and end are passed as epoch milliseconds.
      */
-    fun addToCalendar(a: Activity, start: Date, end: Date, title: String) {
+    fun addToCalendar(a: Activity, start: Date, end: Date, title: String, location: String? = null) {
         Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.time)
             .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end.time)
             .putExtra(CalendarContract.Events.TITLE, title)
+            .putExtra(CalendarContract.Events.EVENT_LOCATION, location)
             .apply {
                 a.startActivity(this)
             }

@@ -2,9 +2,6 @@ package nl.syrorix.webservice.model
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import nl.syrorix.extensions.toDate
-import nl.syrorix.extensions.toTimeString
-import org.joda.time.DateTime
 
 /**
  * Full detail of one article. Every property is nullable because Gson fills fields by reflection
@@ -116,22 +113,11 @@ data class ArticleDetailResponse(
       var longitude: Double? = null
     ) : Serializable
 
-    // Same rules as ArticleResponse.Data.Item: both ends must be set, compared by calendar day.
-    fun isMultiDayEvent(): Boolean {
-      return if (eventStart != null && eventEnd != null &&
-          DateTime(eventStart?.toDate() ?: DateTime.now()).toLocalDate() !=
-          DateTime(eventEnd?.toDate() ?: DateTime.now()).toLocalDate()
-      ) true
-      else false
-    }
+    // The list item's rules (ArticleResponse.Data.Item), applied to this event's start and end.
+    private fun asListItem() = ArticleResponse.Data.Item(eventStart = eventStart, eventEnd = eventEnd)
 
-    // Same rules as ArticleResponse.Data.Item: 00:00, 23:59 and an end hour equal to the start
-    // hour are hidden, unless the event spans several calendar days.
-    fun showEndTime(): Boolean {
-      val eventStartHour = eventStart?.toDate()?.toTimeString()
-      val eventEndHour = eventEnd?.toDate()?.toTimeString()
-      return if (eventEndHour != "00:00" && eventEndHour != "23:59" && (eventEndHour != eventStartHour || isMultiDayEvent())) true
-      else false
-    }
+    fun isMultiDayEvent() = asListItem().isMultiDayEvent()
+
+    fun showEndTime() = asListItem().showEndTime()
   }
 }
