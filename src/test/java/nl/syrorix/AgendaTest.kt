@@ -135,6 +135,16 @@ class AgendaTest {
         AppRunner.idle(300)
     }
 
+    /** Pages the week strip [weeks] weeks on and taps day [day] (0 is Monday) of that week; returns its date. */
+    private fun tapWeekDay(column: CalendarFragment, weeks: Int, day: Int): LocalDate {
+        column.requireView().findViewById<ViewPager>(R.id.weekPager).currentItem = weeks
+        AppRunner.idle(300)
+        val monday = DateTime.now().withTimeAtStartOfDay().withDayOfWeek(1).plusWeeks(weeks)
+        val week = column.childFragmentManager.fragments.filterIsInstance<WeekFragment>().first { it.currentDate?.toLocalDate() == monday.toLocalDate() }
+        (week.requireView() as ViewGroup).getChildAt(day).performClick()
+        return monday.plusDays(day).toLocalDate()
+    }
+
     private fun consecutive(days: List<LocalDate>) = days.zipWithNext().all { (a, b) -> b == a.plusDays(1) }
 
     @Test
@@ -229,31 +239,17 @@ class AgendaTest {
     @Test
     fun tappingADayInTheWeekStripJumpsTheListToIt() {
         val column = openAgenda()
-        val pager = column.requireView().findViewById<ViewPager>(R.id.weekPager)
-        pager.currentItem = 1
-        AppRunner.idle(300)
-        val nextMonday = DateTime.now().withTimeAtStartOfDay().withDayOfWeek(1).plusWeeks(1)
-        val nextWeek = column.childFragmentManager.fragments.filterIsInstance<WeekFragment>().first { it.currentDate?.toLocalDate() == nextMonday.toLocalDate() }
-
-        (nextWeek.requireView() as ViewGroup).getChildAt(2).performClick()
+        val day = tapWeekDay(column, 1, 2)
         AppRunner.idle(300)
 
         val shown = rows(column)[firstShown(column)]
-        assertEquals(nextMonday.plusDays(2).toLocalDate(), (shown as DateCalendarItem).date!!.toLocalDate())
+        assertEquals(day, (shown as DateCalendarItem).date!!.toLocalDate())
     }
 
     @Test
     fun aTappedDayNotLoadedYetIsLoadedAndShown() {
         val column = openAgenda()
-        val pager = column.requireView().findViewById<ViewPager>(R.id.weekPager)
-        pager.currentItem = 6
-        AppRunner.idle(300)
-        val monday = DateTime.now().withTimeAtStartOfDay().withDayOfWeek(1).plusWeeks(6)
-        val week = column.childFragmentManager.fragments.filterIsInstance<WeekFragment>().first { it.currentDate?.toLocalDate() == monday.toLocalDate() }
-
-        (week.requireView() as ViewGroup).getChildAt(3).performClick()
-
-        val day = monday.plusDays(3).toLocalDate()
+        val day = tapWeekDay(column, 6, 3)
         AppRunner.waitFor("the list at $day") {
             (rows(column).getOrNull(firstShown(column)) as? DateCalendarItem)?.date?.toLocalDate()?.takeIf { it == day }
         }
