@@ -12,6 +12,7 @@ import java.time.Duration
 import nl.syrorix.ui.activity.AppMainActivity
 import nl.syrorix.ui.activity.LauncherActivity
 import nl.syrorix.ui.activity.LoginActivity
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +80,13 @@ object AppRunner {
         val main = open(login) as AppMainActivity
         idle(1500)
         return main
+    }
+
+    /** Fails unless [view] is laid out with a height and lies inside its window, where a user sees it. */
+    fun assertOnScreen(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("${view.resources.getResourceEntryName(view.id)} at ${at[1]} height ${view.height}",
+            view.height > 0 && at[1] >= 0 && at[1] + view.height <= view.rootView.height)
     }
 
     fun nextStarted(activity: Activity): Intent =

@@ -42,6 +42,8 @@ class SendEmailTest {
         val mail = mailFrom(detail)
         assertEquals(ArticleDetailTest.TITLE_103, mail.field(R.id.incSubject).text.toString())
         assertEquals("anna@example.nl", mail.field(R.id.incEmail).text.toString())
+        AppRunner.assertOnScreen(mail.findViewById(R.id.incEmail))
+        AppRunner.assertOnScreen(mail.findViewById(R.id.etMessage))
 
         mail.field(R.id.incEmail).setText("redactie@example.nl")
         mail.findViewById<EditText>(R.id.etMessage).setText("Graag morgen plaatsen.")

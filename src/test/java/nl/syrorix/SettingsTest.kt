@@ -232,6 +232,7 @@ class SettingsTest {
     fun myProfileIsSaved() {
         val screen = open(profileTab("eva@example.nl", "Instel123"), R.string.ProfileMenuMyInfoTitle)
         assertEquals("eva@example.nl", field(screen, R.id.incEmail).text.toString())
+        AppRunner.assertOnScreen(screen.findViewById(R.id.incFirstName))
 
         field(screen, R.id.incFirstName).setText("Evelien")
         field(screen, R.id.incLastName).setText("de Wit")
@@ -265,6 +266,7 @@ class SettingsTest {
     @Test
     fun theNewPasswordIsSaved() {
         val screen = open(profileTab("fleur@example.nl", "Bloem2024"), R.string.ProfileMenuChangePasswordTitle)
+        AppRunner.assertOnScreen(screen.findViewById(R.id.incPassword))
 
         field(screen, R.id.incPassword).setText("Nieuw2025")
         field(screen, R.id.incPassword2).setText("Nieuw2025")
