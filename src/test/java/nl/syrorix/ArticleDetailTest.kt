@@ -198,23 +198,30 @@ class ArticleDetailTest {
         assertTrue(detail.isFinishing)
     }
 
-    // J16: related and dossier lists load more until all are shown; a tapped related article opens.
-    // (Rows are counted by title: a page resumed while its first rows are still being inflated lists them twice.)
+    // J16: related and dossier lists load more until all are shown, each article once; a tapped related article opens.
     @Test
     fun relatedAndDossierLoadMoreAndATappedRelatedArticleOpens() {
         val detail = openArticle("103")
         val related = on<LinearLayout>(detail, R.id.blockRelatedView)
-        AppRunner.waitFor("3 related articles") { titles(related).takeIf { it.size == 3 } }
+        val dossier = on<LinearLayout>(detail, R.id.blockDossierView)
+        /** Waits for [count] different articles in [list], then checks that no row came twice. */
+        fun rows(list: LinearLayout, count: Int) {
+            AppRunner.waitFor("$count articles") { titles(list).takeIf { it.size == count } }
+            AppRunner.idle(500)
+            assertEquals(count, list.childCount)
+        }
+        rows(related, 3)
         assertTrue(on<TextView>(detail, R.id.tvRelatedHeader).text.contains("5"))
         on<View>(detail, R.id.btnLoadMoreRelated).performClick()
-        AppRunner.waitFor("all 5 related articles") { titles(related).takeIf { it.size == 5 } }
+        rows(related, 5)
         assertFalse(on<View>(detail, R.id.btnLoadMoreRelated).isShown)
 
-        val dossier = on<LinearLayout>(detail, R.id.blockDossierView)
-        AppRunner.waitFor("3 dossier articles") { titles(dossier).takeIf { it.size == 3 } }
-        assertTrue(on<TextView>(detail, R.id.tvDossierHeader).text.contains("7"))
+        rows(dossier, 3)
+        val header = on<TextView>(detail, R.id.tvDossierHeader)
+        assertTrue(header.isShown)
+        assertEquals(detail.getString(R.string.ArticleDetailRelatedCellTopicCount).replace("%d", "7"), header.text.toString())
         on<View>(detail, R.id.btnLoadMoreDossier).performClick()
-        AppRunner.waitFor("all 7 dossier articles") { titles(dossier).takeIf { it.size == 7 } }
+        rows(dossier, 7)
         assertTrue(titles(dossier).contains("Het klimaat en de polder"))
         AppRunner.waitFor("load more hidden") { on<View>(detail, R.id.btnLoadMoreDossier).takeIf { !it.isShown } }
         assertEquals(setOf("Commentaar: een klimaatplan zonder dekking", "Podcast: het klimaatplan uitgelegd"),

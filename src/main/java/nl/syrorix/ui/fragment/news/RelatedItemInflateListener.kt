@@ -41,8 +41,10 @@ internal class RelatedItemInflateListener(
         view.findViewById<TextView>(R.id.tvWorkSpace)?.run {
             textSize = App.appContext.preferenceManager.fontSizeMeta
         }
-        // With a null rootView the row is set up but never attached.
-        rootView?.addView(view)
+        // With a null rootView the row is set up but never attached. A row that is already shown
+        // (the list was refilled from the cache while this one was inflating) is not added again.
+        view.tag = item.id
+        if (rootView?.findViewWithTag<View>(item.id) == null) rootView?.addView(view)
 
         view.setOnClickListener {
             fragment.activity?.let {
