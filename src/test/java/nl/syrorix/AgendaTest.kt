@@ -36,6 +36,7 @@ import nl.syrorix.webservice.model.calendar.BaseCalendarItem
 import nl.syrorix.webservice.model.calendar.CalendarItem
 import nl.syrorix.webservice.model.calendar.DateCalendarItem
 import nl.syrorix.webservice.model.calendar.EmptyCalendarItem
+import nl.syrorix.webservice.model.calendar.LoadingCalendarItem
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -186,6 +187,30 @@ class AgendaTest {
         AppRunner.waitFor("the next 30 days") { days(column).size.takeIf { it == 60 } }
         assertTrue(consecutive(days(column)))
         assertTrue("708" in events(column))
+    }
+
+    // J25: the next page's answer arrives while the main thread is busy; until the main thread
+    // takes it, the list keeps the rows it was told of (else: "Inconsistency detected").
+    @Test
+    fun aPageAnsweredWhileTheMainThreadIsBusyKeepsTheListConsistent() {
+        val column = openAgenda()
+        val list = list(column)
+        val cached = App.appContext.newsManager.getWorkSpaceArticles("cal-politiek").size
+        // the finger pulls the list to its end, which asks for the next page; the list lays out
+        // its loading row below the last day before the answer can come back
+        list.scrollBy(0, 1000000)
+        assertTrue(rows(column).last() is LoadingCalendarItem)
+        list.requestLayout()
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        // the main looper is held while the answer comes in
+        val end = System.currentTimeMillis() + 20000
+        while (App.appContext.newsManager.getWorkSpaceArticles("cal-politiek").size == cached && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(500)
+        // and the finger goes on, down to the loading row
+        list.scrollBy(0, 1000)
+        AppRunner.waitFor("the next 30 days") { days(column).size.takeIf { it == 60 } }
+        assertTrue(consecutive(days(column)))
     }
 
     @Test

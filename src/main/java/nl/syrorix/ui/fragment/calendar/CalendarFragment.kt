@@ -214,6 +214,9 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
     fun fillRecyclerView(data: List<ArticleResponse.Data.Item>, replace: Boolean) {
         doAsync {
             uiThread {
+                // The loading row of a page load leaves together with the notify below, on the
+                // main thread, so the list is never laid out with a row it was not told of.
+                (recyclerViewAdapter as CalendarAdapter).stopLoading(true)
                 if(replace)
                     recyclerViewAdapter?.clear()
 

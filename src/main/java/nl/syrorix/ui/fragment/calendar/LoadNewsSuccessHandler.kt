@@ -5,7 +5,6 @@ import android.widget.TextView
 import nl.syrorix.R
 import nl.syrorix.extensions.hide
 import nl.syrorix.extensions.show
-import nl.syrorix.ui.adapter.CalendarAdapter
 import nl.syrorix.webservice.model.ArticleResponse
 
 /**
@@ -20,8 +19,6 @@ internal class LoadNewsSuccessHandler(private val fragment: CalendarFragment,
         // If data or items is null, nothing below runs. That includes resetting
         // dataFromWebserviceIsLoading.
         article.data?.items?.let {
-
-            (fragment.recyclerViewAdapter as CalendarAdapter).stopLoading(true)
 
             fragment.fillRecyclerView(it, replace)
 
