@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,6 +27,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
@@ -131,9 +133,7 @@ final class Store {
                 addItem(o);
             }
         }
-        Map<String, Integer> latest = new HashMap<>();
-        items.values().forEach(it -> latest.merge(it.group, it.version, Math::max));
-        items.values().forEach(it -> it.current = it.version == latest.get(it.group));
+        markCurrent();
         for (JsonObject q : objects(seed, "queries")) queries.put(str(q, "id"), q);
         for (JsonObject ws : objects(seed, "workspaces")) {
             ws.addProperty("modified", now - HOUR);
@@ -142,7 +142,7 @@ final class Store {
         }
     }
 
-    private void addItem(JsonObject o) {
+    private Item addItem(JsonObject o) {
         Item it = new Item();
         it.seed = o;
         it.id = str(o, "id");
@@ -165,6 +165,35 @@ final class Store {
             it.pub = Math.min(it.pub, it.mod);
         }
         items.put(it.id, it);
+        return it;
+    }
+
+    /** Of each version group only the latest version is current. */
+    private void markCurrent() {
+        Map<String, Integer> latest = new HashMap<>();
+        items.values().forEach(it -> latest.merge(it.group, it.version, Math::max));
+        items.values().forEach(it -> it.current = it.version == latest.get(it.group));
+    }
+
+    /** The newsroom's deliveries: with -Dstub.newsroom=<folder>, each *.json file there holds one
+     *  article in the seed's format; it is taken in on the next request, published at that moment
+     *  and its file removed (a file that can't be read is renamed to *.bad). */
+    void takeDeliveries() {
+        String folder = System.getProperty("stub.newsroom");
+        File[] files = folder == null ? null : new File(folder).listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) return;
+        Arrays.sort(files);
+        for (File f : files) {
+            try {
+                Item it = addItem(JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject());
+                it.pub = it.mod = System.currentTimeMillis();
+                Files.delete(f.toPath());
+            } catch (IOException | RuntimeException e) {
+                System.out.println("delivery " + f + " not taken: " + e);
+                f.renameTo(new File(f.getPath() + ".bad"));
+            }
+        }
+        markCurrent();
     }
 
     // ---------------------------------------------------------------- users and sessions

@@ -135,6 +135,7 @@ public final class StubServer {
         try {
             Req r = new Req(ex);
             synchronized (store) {
+                store.takeDeliveries();
                 reply = route(r);
             }
         } catch (Store.Fail f) {

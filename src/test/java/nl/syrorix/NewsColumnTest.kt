@@ -3,6 +3,7 @@ package nl.syrorix
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.CalendarContract
 import android.view.KeyEvent
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import java.io.File
+import java.time.Duration
 import nl.syrorix.ui.activity.AppMainActivity
 import nl.syrorix.ui.activity.calendar.LiveAgendaActivity
 import nl.syrorix.ui.activity.news.ArticleDetailActivity
@@ -284,6 +287,40 @@ class NewsColumnTest {
         assertEquals("GGZ", sections.adapter.getItem(1))
         sections.setSelection(1)
         AppRunner.waitFor("the section's items") { items(care).map { it.id }.takeIf { it == listOf("501", "503") } }
+    }
+
+    /** A new article reaches the stub server as its newsroom delivers it (see README, stubs/server). */
+    private fun deliver(id: String, title: String) {
+        val newsroom = File("target/stub-newsroom").apply { mkdirs() }
+        File(newsroom, "$id.part").writeText("""{"id": "$id", "source": "nieuws", "title": "$title", "introText": "Net binnen."}""")
+        File(newsroom, "$id.part").renameTo(File(newsroom, "$id.json"))
+    }
+
+    // J9: the column asks for newer articles every refreshRate seconds; below the top a banner
+    // offers them, at the top they are merged on top directly
+    @Test
+    fun aNewArticleShowsTheBannerBelowTheTopAndIsMergedAtTheTop() {
+        val column = openColumn(columns(AppRunner.logIn().fragment1), "Algemeen nieuws")
+        val banner = column.requireView().findViewById<View>(R.id.rlNewArticleAvailable)
+        val refresh = Duration.ofSeconds(column.workSpaceItem!!.refreshRate!!.toLong())
+        list(column).scrollToPosition(items(column).size - 1)
+        AppRunner.idle(300)
+
+        deliver("9001", "Storm legt treinverkeer in het noorden stil")
+        shadowOf(Looper.getMainLooper()).idleFor(refresh)
+        AppRunner.waitFor("the banner") { banner.takeIf { it.isShown } }
+        assertEquals("1 nieuw artikel", column.requireView().findViewById<TextView>(R.id.tvNewArticleAvailable).text.toString())
+        assertEquals("Treinverkeer rond Utrecht hersteld", items(column)[1].title)
+        banner.performClick()
+        assertEquals("Storm legt treinverkeer in het noorden stil", items(column)[0].title)
+        assertFalse(banner.isShown)
+
+        AppRunner.idle(300)
+        deliver("9002", "Dijken in Friesland houden stand")
+        shadowOf(Looper.getMainLooper()).idleFor(refresh)
+        AppRunner.waitFor("the article merged on top") { items(column)[0].takeIf { it.title == "Dijken in Friesland houden stand" } }
+        assertFalse(banner.isShown)
+        assertEquals("Storm legt treinverkeer in het noorden stil", items(column)[1].title)
     }
 
     @Test
