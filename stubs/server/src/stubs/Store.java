@@ -181,7 +181,7 @@ final class Store {
     void takeDeliveries() {
         String folder = System.getProperty("stub.newsroom");
         File[] files = folder == null ? null : new File(folder).listFiles((dir, name) -> name.endsWith(".json"));
-        if (files == null) return;
+        if (files == null || files.length == 0) return;
         Arrays.sort(files);
         for (File f : files) {
             try {
