@@ -107,9 +107,9 @@ class ArticleDetailTest {
             return Robolectric.buildActivity(cls, intent).setup().get()
         }
 
-        /** Where a swipe settles. Robolectric draws nothing, so a smooth scroll would never reach its page: the pager jumps there. */
-        /** Swipes once the pages the pager holds have shown their articles (a page whose answer
-         *  arrives after the pager dropped its view can't show it). */
+        /** Where a swipe settles, once the pages the pager holds have shown their articles (a page
+         *  whose answer arrives after the pager dropped its view can't show it). Robolectric draws
+         *  nothing, so a smooth scroll would never reach its page: the pager jumps there. */
         fun swipeTo(pager: ViewPager, page: Int) {
             val detail = pager.context as ArticleDetailActivity
             AppRunner.waitFor("the pages held by the pager") {
