@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -54,12 +55,31 @@ class TabletTest {
         assertTrue(view.navigate("anp://notifyAppWithCredentials?username=anna@example.nl&password=Welkom123"))
         assertEquals("javascript:nativeToWebCallRegisterFireBase('android', '${App.appContext.appToken}')", view.lastLoaded)
 
+        view.loadUrl(WEB_APP) // Robolectric takes a javascript: load for the page; a device keeps the web app
         assertTrue(view.navigate("anp://notifyApp?"))
         assertEquals("javascript:nativeToWebCallDoLogin(\"anna@example.nl\", \"Welkom123\")", view.lastLoaded)
+
+        view.loadUrl("https://www.example.org/artikel")
+        assertTrue(view.navigate("anp://notifyApp?"))
+        assertEquals("javascript:nativeToWebCallCancelLogin()", view.lastLoaded)
 
         assertTrue(view.navigate("anp://logout"))
         assertTrue(view.navigate("anp://notifyApp?"))
         assertEquals("javascript:nativeToWebCallCancelLogin()", view.lastLoaded)
+    }
+
+    // J29: with saved credentials the loading overlay covers the web app until it says it has loaded.
+    @Test @Config(qualifiers = "sw600dp")
+    fun theLoadingOverlayLeavesWhenTheWebAppHasLoaded() {
+        val (first, firstView) = webApp()
+        firstView.navigate("anp://notifyAppWithCredentials?username=anna@example.nl&password=Welkom123")
+        // the web app made anew, as after turning the tablet
+        val web = Robolectric.buildActivity(WebActivity::class.java, first.intent).setup().get()
+        val view = web.findViewById<WebView>(R.id.activity_web_view_wv)
+        val overlay = web.findViewById<android.view.View>(R.id.activity_web_progress_pb)
+        assertEquals(android.view.View.VISIBLE, overlay.visibility)
+        assertTrue(view.navigate("anp://didFinishLoading"))
+        assertEquals(android.view.View.GONE, overlay.visibility)
     }
 
     // J29: a credentials call without a password (B8.17) or from the Google sign-in stores nothing.

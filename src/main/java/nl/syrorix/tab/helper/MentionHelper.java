@@ -70,7 +70,7 @@ public class MentionHelper {
             dialog.setCancelable(onCancelListener != null);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialogInterface) {
-                    MentionHelper.hideProgressDialog();
+                    MentionHelper.hideAllProgressDialog();
                     if (onCancelListener != null)
                         onCancelListener.onCancel(dialogInterface);
                 }

@@ -102,7 +102,8 @@ public class WebActivity extends BaseActivity {
                     return true;
                 } else if (tempUrl.startsWith("notifyApp?")) {
 
-                    if (CredentialsManager.isCredentialsAvailable()) {
+                    String pageUrl = view.getUrl();
+                    if (CredentialsManager.isCredentialsAvailable() && pageUrl != null && pageUrl.startsWith("https://app.newsagency.example/")) {
                         // credentials are passed as escaped JavaScript string literals
                         String script = "nativeToWebCallDoLogin(" + JSONObject.quote(CredentialsManager.getUsername()) + ", " + JSONObject.quote(CredentialsManager.getPassword()) + ")";
                         view.loadUrl("javascript:" + script);
@@ -112,6 +113,7 @@ public class WebActivity extends BaseActivity {
 
                     return true;
                 } else if (tempUrl.startsWith("didFinishLoading")) {
+                    stopLoading();
                     return true;
                 } else if (tempUrl.startsWith("notifyAppWithCredentials?")) {
 

@@ -6,6 +6,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,8 +14,8 @@ import java.util.Map;
 import nl.syrorix.App;
 
 /**
- * Base for webservice clients. Each instance owns a Volley queue and keeps one listener that all
- * of its requests share.
+ * Base for webservice clients. Each instance owns a Volley queue and keeps the listener of its
+ * latest request.
  */
 public abstract class Service {
 
@@ -100,8 +101,12 @@ public abstract class Service {
 
         String[] paramPairArray = queryString.split("&");
         for (String paramValueString : paramPairArray) {
-            String param[] = paramValueString.split("=");
-            queryMap.put(param[0], param.length > 1 ? param[1] : "");
+            String param[] = paramValueString.split("=", 2);
+            try {
+                queryMap.put(URLDecoder.decode(param[0], "UTF-8"), param.length > 1 ? URLDecoder.decode(param[1], "UTF-8") : "");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         return queryMap;

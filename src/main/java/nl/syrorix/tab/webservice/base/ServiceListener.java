@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * Callbacks from a Service. ANPService passes the parsed "data" map on success, and passes
- * transport and request-setup errors to onServiceError.
+ * transport, request-setup and parse errors to onServiceError.
  */
 public interface ServiceListener {
 

@@ -17,7 +17,7 @@ import nl.syrorix.tab.webservice.specific.errors.ANPParseErrorException;
 import org.json.JSONObject;
 
 /**
- * Singleton, so the whole app shares one Volley queue and one listener field.
+ * Singleton, so the whole app shares one Volley queue; each request answers its own listener.
  */
 public class ANPService extends Service {
 
@@ -37,8 +37,6 @@ public class ANPService extends Service {
 
     @Override
     public Request request(String method, HashMap<String, Object> httpBodyParameters, HashMap<String, Object> queryParameters, ServiceListener serviceListener) {
-        // All in-flight requests share this field. Each new request replaces it, so a response to
-        // an earlier request goes to the latest listener.
         this.serviceListener = serviceListener;
         StringBuilder versionedUrlSb = new StringBuilder();
         versionedUrlSb.append(getURL(method));
@@ -75,7 +73,7 @@ public class ANPService extends Service {
 
         // The HTTP verb is chosen from the path, so the path must equal an ANPMethod constant to
         // get anything other than GET.
-        ANPRequest request = new ANPRequest(ANPRequest.getHTTPMethod(method), versionedUrlSb.toString(), getResponseListener(), getErrorListener());
+        ANPRequest request = new ANPRequest(ANPRequest.getHTTPMethod(method), versionedUrlSb.toString(), getResponseListener(serviceListener), getErrorListener(serviceListener));
         request.setHTTPBody(httpBodyString);
 
         // Exact class match: only AuthenticationService itself gets Basic credentials. Subclasses
@@ -97,7 +95,7 @@ public class ANPService extends Service {
         return request;
     }
 
-    private Response.Listener<JSONObject> getResponseListener() {
+    private Response.Listener<JSONObject> getResponseListener(final ServiceListener serviceListener) {
         return new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
@@ -105,14 +103,13 @@ public class ANPService extends Service {
                     HashMap<String, Object> parsedResult = ANPParser.parse(jsonObject);
                     serviceListener.onServiceCompleted(parsedResult);
                 } catch (ANPParseErrorException e) {
-                    // A parse error is only printed, so the listener receives neither callback.
-                    e.printStackTrace();
+                    serviceListener.onServiceError(e);
                 }
             }
         };
     }
 
-    private Response.ErrorListener getErrorListener() {
+    private Response.ErrorListener getErrorListener(final ServiceListener serviceListener) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
