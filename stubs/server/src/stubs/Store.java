@@ -997,8 +997,8 @@ final class Store {
 
     /**
      * Creates a ui object, or merges into the user's object of the same kind and scope: the client
-     * reads fontsize_mobile and activeTab from preference objects and fails when either is missing,
-     * so a new preferences object also gets the seed's defaults for the keys it lacks.
+     * reads fontsize_mobile and activeTab from preference objects, so a new preferences object also
+     * gets the seed's defaults for the keys it lacks.
      */
     JsonObject createUiObject(JsonObject u, Form f) {
         String kind = f.param("kind"), scope = f.param("scope") == null ? "private" : f.param("scope");

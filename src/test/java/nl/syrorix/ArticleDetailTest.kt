@@ -242,10 +242,15 @@ class ArticleDetailTest {
         assertTrue(video.headerMap["cookie"].toString().startsWith("JSESSIONID="))
         assertEquals("https://widgets.example/grafiek/klimaatgeld", shadowOf(on<WebView>(detail, R.id.wvIsland)).lastLoadedUrl)
 
-        // Robolectric's player plays nothing: it is told the downloaded file is a minute of sound
+        // Robolectric's player plays nothing: it is first told the downloaded file is no sound,
+        // which gives the play button back, then that it is a minute of sound
+        ShadowMediaPlayer.setMediaInfoProvider { null }
+        on<View>(detail, R.id.btnMediaStart).performClick()
+        AppRunner.waitFor("the play button back") { on<View>(detail, R.id.btnMediaStart).takeIf { it.isShown && !on<View>(detail, R.id.mpProgress).isShown } }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
         on<View>(detail, R.id.btnMediaStart).performClick()
         AppRunner.waitFor("the audio playing") { on<View>(detail, R.id.btnMediaPause).takeIf { it.isShown } }
+        AppRunner.waitFor("the spinner gone") { on<View>(detail, R.id.mpProgress).takeIf { !it.isShown } }
         assertTrue(page(detail)!!.radioPlayer!!.mediaPlayer!!.isPlaying)
         on<View>(detail, R.id.btnMediaPause).performClick()
         assertTrue(on<View>(detail, R.id.btnMediaStart).isShown)

@@ -3,6 +3,7 @@ package nl.syrorix
 import android.view.View
 import android.widget.EditText
 import com.google.gson.Gson
+import nl.syrorix.Managers.PreferenceManager
 import nl.syrorix.helper.StorageHelper
 import nl.syrorix.ui.activity.AppMainActivity
 import nl.syrorix.ui.activity.LoginActivity
@@ -40,6 +41,13 @@ class LoginTest {
         assertEquals(AppMainActivity::class.java.name, AppRunner.nextStarted(login).component?.className)
         assertNotNull(StorageHelper.getObject("PREF_LOGIN_RESPONSE", LoginResponse::class.java))
         assertNotNull(App.appContext.userManager.user)
+    }
+
+    @Test
+    fun preferencesWithoutAFontSizeStillGiveTheActiveTab() {
+        val login = logIn("iris@example.nl", "Nieuw2024")
+        assertEquals(AppMainActivity::class.java.name, AppRunner.nextStarted(login).component?.className)
+        assertEquals("ws-team", App.appContext.preferenceManager.getSettings(PreferenceManager.ACTIVE_TAB)?.objectX?.activeTab)
     }
 
     @Test

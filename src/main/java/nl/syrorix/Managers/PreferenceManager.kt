@@ -29,10 +29,9 @@ class PreferenceManager {
 
                 uiObjectPreferenceResponse.data?.let {
                     if (it.isNotEmpty()) {
-                        // first throws NoSuchElementException when no entry has a fontsizeMobile;
-                        // the predicate already excludes a null element.
-                        settings?.put(FONT_SIZE_MOBILE, it.first { it?.objectX?.fontsizeMobile != null }!!)
-                        settings?.put(ACTIVE_TAB, it.first { it?.objectX?.activeTab != null }!!)
+                        // A key that no entry sets is stored as null, as if it were never loaded.
+                        settings?.put(FONT_SIZE_MOBILE, it.firstOrNull { it?.objectX?.fontsizeMobile != null })
+                        settings?.put(ACTIVE_TAB, it.firstOrNull { it?.objectX?.activeTab != null })
                     }
                 }
             }
@@ -129,7 +128,7 @@ class PreferenceManager {
         }
 
         if (locally == null || locally == false)
-            UiObjectService.save(settings, key, value)
+            UiObjectService.save(settings, key, value, onSuccess, onError)
     }
 
     fun isLoaded(): Boolean {

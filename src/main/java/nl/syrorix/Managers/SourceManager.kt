@@ -7,6 +7,7 @@ import nl.syrorix.webservice.model.SourceResponse
 class SourceManager {
     var newsSourceLoaded: Boolean? = null
     var calendarSourceLoaded: Boolean? = null
+    var failedErrorCode: Int? = null
 
     var newsSource: SourceResponse? = null
     var calendarSource: SourceResponse? = null
@@ -54,6 +55,7 @@ class SourceManager {
     }
 
     fun finishedHandler(listener:((Boolean, Int?) -> Unit), isLoaded: Boolean, errorCode: Int?) {
+        if (!isLoaded) failedErrorCode = errorCode
         if (newsSourceLoaded != null && calendarSourceLoaded != null) {
 
             if (newsSourceLoaded == true && calendarSourceLoaded == true) {
@@ -73,9 +75,8 @@ class SourceManager {
             }
 
             if (newsSourceLoaded == false || calendarSourceLoaded == false) {
-                // errorCode comes from whichever request reported second, so it is 0 when that one
-                // succeeded.
-                listener(false, errorCode)
+                // The code of the request that failed, whichever reported second.
+                listener(false, failedErrorCode)
             }
         }
     }

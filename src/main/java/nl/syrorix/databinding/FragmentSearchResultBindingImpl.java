@@ -27,8 +27,8 @@ public class FragmentSearchResultBindingImpl extends FragmentSearchResultBinding
         // casts in the constructor below.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.shimmer, 2);
-        sViewsWithIds.put(R.id.searchResultsTopButtonHolder, 4);
-        sViewsWithIds.put(R.id.newSearchButton, 5);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.loading, 5);
         sViewsWithIds.put(R.id.progressBar1, 6);
     }
     // views

@@ -27,11 +27,11 @@ object AppHelper {
         val endTime = article?.eventEnd?.toDate()?.run {
             SimpleDateFormat("HH:mm", appLocal).format(this)
         }
-        val eventStart = SimpleDateFormat("EEEE dd MMMM", appLocal).format(article?.eventStart?.toDate())
+        val eventStart = article?.eventStart?.toDate()?.let { SimpleDateFormat("EEEE dd MMMM", appLocal).format(it) } ?: ""
         var dateString = ""
         dateString = eventStart
         // A start of 00:00 or 23:59 is treated as having no time of day, so only the date shows.
-        if (startTime != "00:00" && startTime != "23:59") {
+        if (startTime != null && startTime != "00:00" && startTime != "23:59") {
             if(article?.isEstimatedTime == true)
                 dateString += " ±"
             dateString = if (dateString.isNotEmpty()) "$dateString $startTime" else "$dateString$startTime"

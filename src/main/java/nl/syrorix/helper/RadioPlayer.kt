@@ -44,16 +44,23 @@ class RadioPlayer(var context: Activity, var playerView: ViewGroup) {
                     mediaPlayer?.setOnCompletionListener {
                         whenFinished()
                     }
-                    Webservice.downloadFile(url, context.cacheDir, "newMp3", "mp3")?.let {
-                        // If the download returns null, setUped stays false and the next call
-                        // retries.
-                        setUped = true
-                        mediaPlayer?.setDataSource(it.path)
-                        mediaPlayer?.prepare()
-                        mediaPlayer?.setOnPreparedListener {
-                            playerView.findViewById<ProgressBar>(R.id.mpProgress).hide()
+                    try {
+                        Webservice.downloadFile(url, context.cacheDir, "newMp3", "mp3")?.let {
+                            // If the download returns null, setUped stays false and the next call
+                            // retries.
+                            setUped = true
+                            mediaPlayer?.setOnPreparedListener {
+                                playerView.findViewById<ProgressBar>(R.id.mpProgress).hide()
+                            }
+                            mediaPlayer?.setDataSource(it.path)
+                            mediaPlayer?.prepare()
+                            play()
                         }
-                        play()
+                    } catch (e: Exception) {
+                        // A failed download or an unplayable file leaves the player as before the
+                        // first play, so the next call retries.
+                        setUped = false
+                        whenFinished()
                     }
                 }
                 else -> {

@@ -280,7 +280,8 @@ class ArticleService{
 				onSuccess: ((ArticleResponse, Int) -> Unit)? = null,
 				onError: ((ErrorResponse) -> Unit)? = null
 		){
-			val requestUrl = String.format("services/sources/%s/items/%s/related?expand=list&count=10&fromItem=%s", sourceId, articleId, fromItemId)
+			var requestUrl = String.format("services/sources/%s/items/%s/related?expand=list&count=10", sourceId, articleId)
+			if(fromItemId != null) requestUrl += "&fromItem=$fromItemId"
 			Webservice.connect(requestUrl, returnType = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 

@@ -45,13 +45,13 @@ class UiObjectService {
                 method = "PUT"
             }
 
-            // Only a create triggers a reload of the preferences. The caller's onSuccess is never
-            // invoked.
+            // Only a create triggers a reload of the preferences.
             Webservice.connect<ErrorResponse>(url, method, params.toFormData(), ErrorResponse::class.java, null, { response: ErrorResponse, responseCode: Int ->
 
                 if (data == null) { // Add
                     App.appContext.preferenceManager.load()
                 }
+                onSuccess?.invoke(response, responseCode)
 
             }, onError)
         }

@@ -5,6 +5,7 @@ import android.webkit.CookieManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import nl.syrorix.extensions.toFormData
+import nl.syrorix.helper.EndPointHelper
 import nl.syrorix.helper.StorageHelper
 import nl.syrorix.webservice.base.Webservice
 import nl.syrorix.webservice.model.ErrorResponse
@@ -140,7 +141,7 @@ class UserService() {
         }
 
         fun logout() {
-            CookieManager.getInstance().setCookie("JSESSIONID", "")
+            CookieManager.getInstance().setCookie(EndPointHelper.getUrl(), "JSESSIONID=; Max-Age=0")
             StorageHelper.Remove("PREF_LOGIN_RESPONSE")
             StorageHelper.Remove("PREF_LOGIN_REQUEST")
 
@@ -157,7 +158,7 @@ class UserService() {
          * Clears the session cookie and the stored login response only; the stored login request is kept.
          */
         fun cookieLogout() {
-            CookieManager.getInstance().setCookie("JSESSIONID", "")
+            CookieManager.getInstance().setCookie(EndPointHelper.getUrl(), "JSESSIONID=; Max-Age=0")
             StorageHelper.Remove("PREF_LOGIN_RESPONSE")
         }
     }

@@ -82,8 +82,8 @@ class WorkSpacesService {
 								// workspace is looked up in it.
 								App.appContext.workSpacesManager.workSpaces = it
 								// The new workspace is picked by title, type and an empty item
-								// list. `first` throws if nothing matches.
-								val newWorkSpaceId = it.data?.first { data ->
+								// list; when nothing matches, the caller gets an error.
+								val newWorkSpaceId = it.data?.firstOrNull { data ->
 									data?.title == worksSpaceTitle && data != null && data.items?.size == 0 &&
 									data.wsType == if (isShared) "SHARED" else "PRIVATE"
 								}
@@ -91,7 +91,7 @@ class WorkSpacesService {
 									// The caller's onSuccess fires only once the search is saved
 									// into the new workspace.
 									SearchService.saveSearch(tabTitle,searchString, it, onSuccess = { id -> id?.let { onSuccess?.invoke(it) } }, onError = onError)
-								}
+								} ?: onError?.invoke(ErrorResponse(true, null))
 
 
 							}
@@ -138,8 +138,8 @@ class WorkSpacesService {
 				val gson = Gson()
 				val data = HashMap<String, String>()
 				// The order is the item count of the destination workspace in the cache. It is 0
-				// when there is no cached list.
-				val order = App.appContext.workSpacesManager.workSpaces?.data?.first {
+				// when the cache lacks it.
+				val order = App.appContext.workSpacesManager.workSpaces?.data?.firstOrNull {
 					it?.id == workspaceDestination
 				}?.items?.size ?: 0
 				data["order"] = order.toString()
@@ -189,8 +189,8 @@ class WorkSpacesService {
 						data.toFormData(),
 						ErrorResponse::class.java,
 						onSuccess = { yeah, _ ->
-							App.appContext.workSpacesManager?.workSpaces?.data?.first { it?.id == workSpaceId }
-									?.items?.first {it?.resourceId == workSpaceItemId}?.title = name
+							App.appContext.workSpacesManager?.workSpaces?.data?.firstOrNull { it?.id == workSpaceId }
+									?.items?.firstOrNull {it?.resourceId == workSpaceItemId}?.title = name
 							onSuccess?.invoke(yeah)
 						},
 						onError = onError

@@ -22,7 +22,8 @@ class DefaultDayDecorator(var context: Context, var selectedDateColor: Int, var 
 
         // Days past the month of the week's first day are greyed; the year check covers December
         // to January, where 12 < 1 fails.
-        if (firstDayOfTheWeek.monthOfYear < dateTime.monthOfYear || firstDayOfTheWeek.year < dateTime.year)
+        val nextMonth = firstDayOfTheWeek.monthOfYear < dateTime.monthOfYear || firstDayOfTheWeek.year < dateTime.year
+        if (nextMonth)
             dayTextView.setTextColor(Color.GRAY)
 
         // calendarStartDate acts as today: it gets the solid circle and earlier dates are faded.
@@ -39,9 +40,9 @@ class DefaultDayDecorator(var context: Context, var selectedDateColor: Int, var 
         }
         else
         {
-            // Unselected days end with textColor, replacing the grey set above.
+            // Unselected days take textColor, or stay grey past the month.
             dayTextView.background = null
-            dayTextView.setTextColor(textColor)
+            dayTextView.setTextColor(if (nextMonth) Color.GRAY else textColor)
         }
 
         // The start date shows the solid circle only while another day is selected.

@@ -161,9 +161,10 @@ class Webservice {
                         .setDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'")
                         .create()
 
-                    // For non-2xx responses the body is never read; only the status code reaches
+                    // For non-2xx responses the body is only closed; only the status code reaches
                     // the caller.
                     if (!response.isSuccessful) {
+                        response.close()
                         onError?.invoke(
                             ErrorResponse(
                                 hasError = true,
@@ -227,6 +228,10 @@ class Webservice {
 
                 // execute() blocks, so this must run off the main thread.
                 val response = client.newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP " + response.code())
+                }
 
                 val contentType = response.header("content-type", null)
                 val extensionFromMimeType =
