@@ -276,6 +276,8 @@ class ArticleDetailTest {
         val grid = AppRunner.waitFor("the versions") { on<GridView>(detail, R.id.gvVersion).takeIf { it.isShown && it.adapter?.count == 3 } }
         val labels = (0 until 3).map { grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.tvVersionNumber).text.toString() }
         assertEquals(listOf("1", "2", "3"), labels)
+        val reused = grid.adapter.getView(2, grid.adapter.getView(0, null, grid), grid)
+        assertEquals("3", reused.findViewById<TextView>(R.id.tvVersionNumber).text.toString())
         grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
         val version = loaded(open(detail, ArticleDetailActivity::class.java))
         assertEquals("Kabinet presenteert klimaatplan", title(version))

@@ -102,6 +102,14 @@ class ColumnOptionsTest {
         assertTrue(shadowOf(alert).message.toString().startsWith(main.getString(R.string.ColumnameRequiredValidate)))
         assertFalse(screen.isFinishing)
         assertEquals(before, serverColumn("ws-dirk", "q-dirk-naam")!!.title)
+
+        // a name of spaces passes that check; the server refuses it, and the screen says why
+        screen.findViewById<View>(R.id.incColumnName).findViewById<EditText>(R.id.txtInput).setText("   ")
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        val refused = AppRunner.waitFor("the server's refusal") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it != alert } }
+        assertEquals("Geef de kolom een naam.", shadowOf(refused).message.toString().trim())
+        assertFalse(screen.findViewById<View>(R.id.btnSave).findViewById<View>(R.id.progress).isShown)
+        assertFalse(screen.isFinishing)
     }
 
     // J13: after its confirmation a column and its query are deleted, and the tabs follow.

@@ -133,9 +133,14 @@ class SettingsTest {
         // bram may not use the press alarm and has no 360 workspace
         val menu = profileTab("bram@example.nl", "Geheim456")
 
-        assertEquals(listOf(R.string.ProfileMenuNotificationsTitle, R.string.ProfileMenuCalendarNotificationsTitle, R.string.ProfileMenuSystemTitle,
+        val titles = listOf(R.string.ProfileMenuNotificationsTitle, R.string.ProfileMenuCalendarNotificationsTitle, R.string.ProfileMenuSystemTitle,
             R.string.ProfileMenuMyInfoTitle, R.string.ProfileMenuChangePasswordTitle, R.string.SettingsAccountDeletionTitle, R.string.ProfileMenuLogoutTitle)
-            .map { main.getString(it) }, menuTitles(menu))
+            .map { main.getString(it) }
+        assertEquals(titles, menuTitles(menu))
+        // a view made anew, as back from the back stack, lists each entry once
+        menu.parentFragmentManager.beginTransaction().detach(menu).commitNow()
+        menu.parentFragmentManager.beginTransaction().attach(menu).commitNow()
+        assertEquals(titles, menuTitles(menu))
         assertTrue(menu.requireView().findViewById<TextView>(R.id.tvVersion).text.startsWith(main.getString(R.string.SettingsControllerVersion) + " 2.2.1 ("))
 
         menu.requireView().findViewById<View>(R.id.btnPrivacy).performClick()

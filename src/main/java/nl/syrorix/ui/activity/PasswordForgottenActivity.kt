@@ -116,6 +116,7 @@ class PasswordForgottenActivity : BaseActivity(R.layout.activity_password_forgot
                 runOnUiThread {
                     btnSend.findViewById<ProgressBar>(R.id.progress).hide()
                     unBlockScreen()
+                    ErrorHelper.handleError(this, error)
                 }
             })
         } else {

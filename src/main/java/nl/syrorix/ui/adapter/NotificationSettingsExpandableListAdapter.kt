@@ -97,8 +97,7 @@ class NotificationSettingsExpandableListAdapter(
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
-        // A group whose items list is null throws instead of reporting zero children.
-        return this._listDataHeader[groupPosition].items?.size ?: throw NullPointerException()
+        return this._listDataHeader[groupPosition].items?.size ?: 0
     }
 
     override fun getGroup(groupPosition: Int): WorkSpaceResponse.Data {

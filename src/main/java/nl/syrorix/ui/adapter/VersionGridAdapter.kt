@@ -44,32 +44,31 @@ class VersionGridAdapter(var context: Context, var versions: ArrayList<VersionMo
         var convertView = convertView
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        // A view is inflated and styled only when none is offered for reuse; a reused view is
-        // returned as it is.
+        // A view is inflated only when none is offered for reuse; either is styled for its version.
         if (convertView == null) {
             val gridView = View(context)
 
-            convertView = inflater.inflate(R.layout.rv_version_item, null)
-
-            if (versions[position]?.selected == true) {
-                // SRC_ATOP paints the color only over the background's own pixels, keeping its
-                // shape.
-                convertView.findViewById<RelativeLayout>(R.id.root)
-                        .getBackground().setColorFilter(
-                        ContextCompat.getColor(context, R.color.colorPrimaryDark),
-                        PorterDuff.Mode.SRC_ATOP)
-                convertView.findViewById<TextView>(R.id.tvVersionNumber)
-                        .setTextColor(ContextCompat.getColor(context, R.color.whiteText))
-            } else {
-                convertView.findViewById<RelativeLayout>(R.id.root)
-                        .getBackground().setColorFilter(
-                        ContextCompat.getColor(context, R.color.VersionNotSelectedBackground),
-                        PorterDuff.Mode.SRC_ATOP)
-                convertView.findViewById<TextView>(R.id.tvVersionNumber)
-                        .setTextColor(ContextCompat.getColor(context, R.color.DarkText3))
-            }
-            convertView.findViewById<TextView>(R.id.tvVersionNumber).setText(versions[position]?.versionName)
+            convertView = inflater.inflate(R.layout.rv_version_item, null) as View
         }
+
+        if (versions[position]?.selected == true) {
+            // SRC_ATOP paints the color only over the background's own pixels, keeping its
+            // shape.
+            convertView.findViewById<RelativeLayout>(R.id.root)
+                    .getBackground().setColorFilter(
+                    ContextCompat.getColor(context, R.color.colorPrimaryDark),
+                    PorterDuff.Mode.SRC_ATOP)
+            convertView.findViewById<TextView>(R.id.tvVersionNumber)
+                    .setTextColor(ContextCompat.getColor(context, R.color.whiteText))
+        } else {
+            convertView.findViewById<RelativeLayout>(R.id.root)
+                    .getBackground().setColorFilter(
+                    ContextCompat.getColor(context, R.color.VersionNotSelectedBackground),
+                    PorterDuff.Mode.SRC_ATOP)
+            convertView.findViewById<TextView>(R.id.tvVersionNumber)
+                    .setTextColor(ContextCompat.getColor(context, R.color.DarkText3))
+        }
+        convertView.findViewById<TextView>(R.id.tvVersionNumber).setText(versions[position]?.versionName)
 
         return convertView!!
     }

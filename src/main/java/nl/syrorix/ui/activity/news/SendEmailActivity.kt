@@ -56,7 +56,7 @@ class SendEmailActivity : BaseToolBarActivity(R.layout.activity_send_email) {
             incEmail.txtInput.setText(szStoredEmail)
         }
 
-        incEmail.txtInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        incEmail.txtInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
 

@@ -8,7 +8,9 @@ import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import kotlinx.android.synthetic.main.activity_edit_column_name.*
+import nl.syrorix.Managers.ErrorHelper
 import nl.syrorix.extensions.finishAnimated
+import nl.syrorix.extensions.hide
 import nl.syrorix.extensions.setupFocus
 import nl.syrorix.extensions.show
 import nl.syrorix.R
@@ -69,7 +71,10 @@ class EditColumnNameActivity : BaseToolBarActivity(
                     finishAnimated(true)
                 },
                 {
-
+                    runOnUiThread {
+                        btnSave.findViewById<ProgressBar>(R.id.progress).hide()
+                        ErrorHelper.handleError(this, it)
+                    }
                 }
             )
         }

@@ -270,6 +270,7 @@ class NewsOptionActivity : BaseToolBarActivity(R.layout.activity_news_option) {
 
                 btnShowPhotosSelected.hide()
                 btnShowPhotos.alpha = 1.0f
+                settingsData!!.showImages = false
             }
 
             R.id.btnOptionEdgeToEdge -> {

@@ -60,7 +60,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
         // on first setup, so fill shows the placeholder.
         if (calendars != null) {
             // Keep only workspaces that have at least one notifiable item
-            val onder = calendars.filter { x -> x?.items?.count()!! > 0 && x?.items?.any { it?.notifiable == true } == true }
+            val onder = calendars.filter { x -> (x?.items?.count() ?: 0) > 0 && x?.items?.any { it?.notifiable == true } == true }
             this.workSpaceItems = onder.filterNotNull()
         }
 
@@ -82,6 +82,8 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
         SettingsService.notificationSettings(
             onSuccess = { data, error ->
                 activity?.runOnUiThread {
+                    // An answer after the screen was left has no view to fill.
+                    view ?: return@runOnUiThread
                     data?.let {
                         if (!it.data.isNullOrEmpty()) {
                             val settings = it.data as List<NotificationSettingResponse.Data>
@@ -113,6 +115,7 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
             },
             onError = { errorResponse ->
                 activity?.runOnUiThread {
+                    view ?: return@runOnUiThread
                     requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerView).stopAndHide()
 
                     ErrorHelper.handleError(this.context, errorResponse)
@@ -171,6 +174,14 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
                                 )?.pushSelected = isPushChecked
                                 listAdapter?.notifyDataSetChanged()
                                 requireView().findViewById<RelativeLayout>(R.id.loading).hide()
+                            }
+                        },
+                        onError = { error ->
+                            activity?.runOnUiThread {
+                                // The switches go back to the saved state.
+                                listAdapter?.notifyDataSetChanged()
+                                requireView().findViewById<RelativeLayout>(R.id.loading).hide()
+                                ErrorHelper.handleError(this.context, error)
                             }
                         },
                     )

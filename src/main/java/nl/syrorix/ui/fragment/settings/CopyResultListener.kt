@@ -16,9 +16,11 @@ internal class CopyResultListener(private val fragment: SettingsMenuFragment) : 
         }
 
         val id = task.result
+        // A fragment that has left its activity has nowhere to show or copy the result.
+        val activity = fragment.activity ?: return
         // The toast is shown before the copy is made. A null result is still copied.
-        Toast.makeText(fragment.context, "OK",Toast.LENGTH_SHORT).show()
-        val clipboard = fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        Toast.makeText(activity, "OK",Toast.LENGTH_SHORT).show()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText ("label", id)
         clipboard.setPrimaryClip (clip)
     }

@@ -48,7 +48,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_settings_not
             // A workspace is kept only if, after SOURCE items are removed, at least one remaining
             // item is notifiable.
             workSpaceItems = filteredList.filter {
-                it!!.items!!.isNotEmpty() && it.items!!.any { it?.notifiable == true }
+                it?.items.orEmpty().isNotEmpty() && it?.items.orEmpty().any { it?.notifiable == true }
             }.toMutableList()
         }
 
@@ -134,6 +134,14 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_settings_not
                                     workSpaceItems?.get(groupPosition)?.items?.get(childPosition)?.pushSelected = isPushChecked
                                     listAdapter?.notifyDataSetChanged()
                                     requireView().findViewById<RelativeLayout>(R.id.loading).hide()
+                                }
+                            },
+                            { error ->
+                                activity?.runOnUiThread {
+                                    // The switches go back to the saved state.
+                                    listAdapter?.notifyDataSetChanged()
+                                    requireView().findViewById<RelativeLayout>(R.id.loading).hide()
+                                    ErrorHelper.handleError(context, error)
                                 }
                             }
                         )

@@ -63,15 +63,15 @@ class SettingsMenuFragment : BaseRecyclerViewFragment<SettingsModel>(R.layout.fr
             e.printStackTrace()
         }
 
-        // Version name is fixed text and the build comes from versionCode, e.g. "<label> 2.2.1
-        // (123)".
-        view!!.findViewById<TextView>(R.id.tvVersion).text = "${getString(R.string.SettingsControllerVersion)} 2.2.1 (${packageInfo?.versionCode})"
+        // Version name and build come from the package, e.g. "<label> 2.2.1 (123)".
+        view!!.findViewById<TextView>(R.id.tvVersion).text = "${getString(R.string.SettingsControllerVersion)} ${packageInfo?.versionName} (${packageInfo?.versionCode})"
 
         // Calendar workspaces are dropped. If none remain, or the manager returns no data, the
         // news alert entry is hidden.
         val workSpaces = App.appContext.workSpacesManager.workSpaces?.data?.filter { it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS" }
 
-        // User Menus list
+        // User Menus list, built anew when the view is
+        settings.clear()
         user?.data?.features?.let {
             // News alert
             if (it.subscribeNewsAlert == true && !workSpaces.isNullOrEmpty()) {
