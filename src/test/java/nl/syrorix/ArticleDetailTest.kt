@@ -143,6 +143,10 @@ class ArticleDetailTest {
         assertEquals("3", on<TextView>(detail, R.id.tvVersion).text.toString())
         assertTrue(on<TextView>(detail, R.id.tvCopyright).text.startsWith("Eva Jansen,Pieter Bakker | NB-2024-103"))
         assertEquals(3, AppRunner.waitFor("the source chips") { on<ViewGroup>(detail, R.id.llSourceBlock).childCount.takeIf { it == 3 } })
+        // a link that no app on the device opens stays shut
+        shadowOf(detail.application).checkActivities(true)
+        on<ViewGroup>(detail, R.id.llSourceBlock).getChildAt(0).performClick()
+        shadowOf(detail.application).checkActivities(false)
 
         val pager = detail.findViewById<ViewPager>(R.id.viewPager)
         swipeTo(pager, pager.currentItem + 1)

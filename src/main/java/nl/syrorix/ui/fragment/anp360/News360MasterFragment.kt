@@ -26,13 +26,12 @@ class News360MasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu
         topNavigationFragment = News360TopNavigationFragment()
         val bundle = Bundle()
         var childPos = childPosition
-        // Whenever arguments exist, getInt gives a non-null value (0 if absent), so the stored
-        // item position replaces childPosition.
-        if (arguments?.getInt(GROUP_ITEM_POS, 0) != null) {
+        // The stored item position (0 if absent) is used only when no childPosition is given.
+        if (childPos == null) {
             childPos = arguments?.getInt(GROUP_ITEM_POS, 0)
         }
-        // Same rule for the group: stored arguments win over groupPosition.
-        val integer = if (arguments?.getInt(GROUP_POS, 0) != null) {
+        // Same rule for the group: stored arguments fill in a missing groupPosition.
+        val integer = if (groupPosition == null) {
             arguments?.getInt(GROUP_POS, 0)
         } else {
             groupPosition
@@ -69,8 +68,7 @@ class News360MasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu
                 }
             }
         }
-        // The child position may come from arguments, but groupPosition is passed unchanged.
-        super.openWorkspaceWithSelectedWorkspaceItem(groupPosition,childPos,isClickAction)
+        super.openWorkspaceWithSelectedWorkspaceItem(integer,childPos,isClickAction)
 
     }
 }

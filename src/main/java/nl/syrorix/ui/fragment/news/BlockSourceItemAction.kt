@@ -1,5 +1,6 @@
 package nl.syrorix.ui.fragment.news
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -46,10 +47,14 @@ class BlockSourceItemAction(
                                 val intent =
                                     Intent(
                                         Intent.ACTION_VIEW,
-                                        Uri.parse(url) // missing 'http://' will cause crashed
+                                        Uri.parse(url ?: return)
                                     )
-                                // The URL opens in whichever app handles ACTION_VIEW for it.
-                                fragment.startActivity(intent)
+                                // The URL opens in whichever app handles ACTION_VIEW for it; a
+                                // link that none handles, such as one without a scheme, stays shut.
+                                try {
+                                    fragment.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                }
                             }
                         })
                     }

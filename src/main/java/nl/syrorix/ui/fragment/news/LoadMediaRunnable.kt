@@ -18,6 +18,8 @@ internal class LoadMediaRunnable(private val fragment: NewsDetailFragment) : Run
         // Swap the shimmer for the toolbar glow shortly after the image block is hidden
         timer.schedule(object : TimerTask() {
             override fun run() {
+                // One run only: the timer's thread ends with it.
+                timer.cancel()
                 // A null activity means the fragment is detached, and the swap is then skipped.
                 val activity = fragment.activity
                 activity?.runOnUiThread {

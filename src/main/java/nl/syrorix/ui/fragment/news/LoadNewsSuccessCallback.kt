@@ -24,9 +24,8 @@ internal class LoadNewsSuccessCallback(
     private val replace: Boolean
 ) : (ArticleResponse) -> Unit {
     override fun invoke(response: ArticleResponse) {
-        // A response without data or items returns here, before any UI change, so the loading flag
-        // and refresh spinner stay as they were.
-        val responseData = response.data?.items ?: return
+        // A response without data or items counts as an empty page.
+        val responseData = response.data?.items ?: emptyList()
         // Nothing runs if the fragment has no activity.
         fragment.activity?.runOnUiThread {
             (fragment.recyclerViewAdapter as NewsAdapter).stopLoading()
@@ -35,8 +34,8 @@ internal class LoadNewsSuccessCallback(
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isRefreshing =
                 false
             fragment.recyclerViewAdapter?.addAll(responseData)
-            // Read after addAll, so the size includes the items just added.
-            val positionStart = rva.data.size
+            // The first position of the items just added.
+            val positionStart = rva.data.size - responseData.size
             rva.notifyItemRangeChanged(
                 positionStart,
                 App.appContext.newsManager.getWorkSpaceArticles(fragment.workSpaceItem?.resourceId).size

@@ -20,6 +20,8 @@ internal class LoadSingleMediaRunnable(private val fragment: NewsDetailFragment)
         // Swap the shimmer for the toolbar glow shortly after the image block is hidden
         timer.schedule(object : TimerTask() {
             override fun run() {
+                // One run only: the timer's thread ends with it.
+                timer.cancel()
                 val activity = fragment.activity
                 activity?.runOnUiThread {
                     fragment.requireView().findViewById<ShimmerFrameLayout?>(R.id.shimmerView)

@@ -19,7 +19,7 @@ internal class LocationBlockClickListener(private val fragment: NewsDetailFragme
                 val title = fragment.workSpaceArticleDetail?.data?.location?.text
                 // The geo:0,0 URI with a q parameter makes the maps app search for the location
                 // text, not fixed coordinates.
-                val gmmIntentUri = Uri.parse("geo:0,0?q=$title")
+                val gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(title.orEmpty()))
                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                 // Pinning the package sends the intent only to Google Maps.
                 mapIntent.setPackage("com.google.android.apps.maps")

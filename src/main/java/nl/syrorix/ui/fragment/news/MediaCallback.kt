@@ -18,6 +18,8 @@ internal class MediaCallback(private val data: ArticleDetailResponse.Data, val f
         // Runs even when the response is null, so a failed media load still ends the shimmer and
         // shows the toolbar glow.
         fragment.activity?.runOnUiThread {
+            // An answer after the page's view is gone has nothing to show.
+            fragment.view ?: return@runOnUiThread
             fragment.requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerView).stopAndHide()
             fragment.requireView().findViewById<RelativeLayout>(R.id.toolBarGlow).show()
         }

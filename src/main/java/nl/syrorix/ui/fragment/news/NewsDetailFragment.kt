@@ -1,5 +1,6 @@
 package nl.syrorix.ui.fragment.news
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -227,7 +228,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         var image = ""
         var alternativeUrl: String? = null
         // The first choice needs both a video and an originalRendering. If either lookup throws,
-        // the code falls back to imgMid and then to imgLow. videoLink keeps any value set before
+        // or finds no link, the code falls back to imgMid and then to imgLow. videoLink keeps any value set before
         // the throw, so a video can be paired with an imgMid or imgLow still.
         try {
             videoLink = mediaData?.first { item ->
@@ -239,17 +240,17 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             alternativeUrl = mediaData?.first { item ->
                 item?.kind == "originalRendering"
             }?.origin as String
-        } catch (e: NoSuchElementException) {
+        } catch (e: RuntimeException) {
             try {
                 image = mediaData?.first { item ->
                     item?.kind == "imgMid"
                 }?.link as String
                 // For imgMid, the click-through URL skips entries served as HTML. A missing one
                 // becomes an empty string.
-                alternativeUrl = mediaData?.first { item ->
+                alternativeUrl = mediaData?.firstOrNull { item ->
                     item?.kind == "imgMid" && item?.mimeType != "text/html"
                 }?.origin ?: ""
-            } catch (e: NoSuchElementException) {
+            } catch (e: RuntimeException) {
                 try {
                     image = mediaData?.first { item ->
                         item?.kind == "imgLow"
@@ -340,6 +341,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             )
         )
         activity?.runOnUiThread {
+            view ?: return@runOnUiThread
             sliderFragment?.setupImageSlider(carouselItems as ArrayList<ArticleMediaRelatedResponse.Data.Item>)
             requireView().blockImage?.show()
         }
@@ -452,8 +454,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                                 }
                                 it.tvSourceTitle?.text = sourceTitle
                                 // Related chips get a short upper-case tag: the first 6 characters
-                                // when the text is longer than 10, otherwise the first 4. For
-                                // example, "Volkskrant" (10 chars) becomes "VOLK".
+                                // when the text is longer than 10, otherwise the first 4, or all of
+                                // a shorter text. For example, "Volkskrant" (10 chars) becomes "VOLK".
                                 var n = 0
                                 if (sourceTitle != null) {
                                     if (sourceTitle!!.length > 0) {
@@ -462,7 +464,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                                         } else {
                                             4
                                         }
-                                        sourceTitle = sourceTitle!!.substring(0, n).toUpperCase()
+                                        sourceTitle = sourceTitle!!.substring(0, minOf(n, sourceTitle!!.length)).toUpperCase()
                                     }
                                 }
 
@@ -565,7 +567,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                     "PRINTEDARTICLE" -> {
                         // For printed articles, section and edition are joined by " | " before
                         // being added.
-                        var edition = workSpaceArticleDetail?.data?.section
+                        var edition = workSpaceArticleDetail?.data?.section ?: ""
                         if (!workSpaceArticleDetail?.data?.edition.isNullOrEmpty()) {
                             edition += (if (edition?.isNotEmpty() == true) " | " else "") + workSpaceArticleDetail?.data?.edition
                         }
@@ -733,10 +735,14 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
     }
 
     /**
-     * Opens a source link in whichever app handles ACTION_VIEW for it. A null url opens nothing.
+     * Opens a source link in whichever app handles ACTION_VIEW for it. A null url, or one that no
+     * app handles, opens nothing.
      */
     private fun openLink(url: String?) {
-        url?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        try {
+            url?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun sourcesSugestedItems(
@@ -869,6 +875,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                 val timer = Timer(false)
                 timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         setCurrentView()
                     }
                 }, 100)

@@ -1,5 +1,6 @@
 package nl.syrorix.ui.fragment.news
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.Gravity
@@ -44,7 +45,11 @@ class NewsImageSliderItemFragment : BaseFragment(R.layout.fragment_news_image_sl
                 btnInfo.setOnClickListener { _ ->
                     val uri: Uri = Uri.parse(it)
                     val myIntent = Intent(Intent.ACTION_VIEW, uri)
-                    startActivity(myIntent)
+                    // An origin that no app opens is left unopened.
+                    try {
+                        startActivity(myIntent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
         }

@@ -28,14 +28,11 @@ class NewsMasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu_ma
         var groupItemPos: Int? = childPosition
         topNavigationFragment = NewsTopNavigationFragment()
         val args = Bundle()
-        // Positions passed in the arguments take precedence over the given ones
+        // Positions passed in the arguments (default 0) fill in the ones not given
         arguments?.let{
-            // When any arguments exist, GROUP_ITEM_POS (default 0) replaces childPosition.
-            groupItemPos = it.getInt(GROUP_ITEM_POS, 0)
+            groupItemPos = childPosition ?: it.getInt(GROUP_ITEM_POS, 0)
         }
-        // GROUP_POS (default 0) is used whenever arguments exist. groupPosition is used only
-        // without arguments.
-        groupPos = arguments?.getInt(GROUP_POS, 0) ?: groupPosition
+        groupPos = groupPosition ?: arguments?.getInt(GROUP_POS, 0)
         // Without arguments and with a null position, the new fragment gets no arguments.
         if(groupPos != null && groupItemPos != null) {
             args.putInt(VIEW_GROUP, groupPos ?: 0)
@@ -62,6 +59,6 @@ class NewsMasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu_ma
                 }
             }
         }
-        super.openWorkspaceWithSelectedWorkspaceItem(groupPosition, groupItemPos, isClickAction)
+        super.openWorkspaceWithSelectedWorkspaceItem(groupPos, groupItemPos, isClickAction)
     }
 }

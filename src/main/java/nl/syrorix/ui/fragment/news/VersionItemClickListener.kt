@@ -40,7 +40,7 @@ class VersionItemClickListener(
             intent.putExtra("ARTICLE_ID", items)
             intent.putExtra("REQUEST_TYPE", 7)
             // Produces e.g. "Title(3)", with no space before the version.
-            intent.putExtra("TITLE", owner.fragment.getString(R.string.ArticleDetailVersionsCellTitle)+"("+owner.fragment.workSpaceArticleDetail?.data?.version.toString()+")")
+            intent.putExtra("TITLE", owner.fragment.getString(R.string.ArticleDetailVersionsCellTitle)+"("+listOfVersion!!.get(pos)?.versionName+")")
             owner.fragment.startActivityWithAnimation(intent, false, 99, true)
         }
     }
