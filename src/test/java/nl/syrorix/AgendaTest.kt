@@ -178,6 +178,17 @@ class AgendaTest {
     }
 
     @Test
+    fun onADeviceAtUtcEachEventSitsUnderTheDayItStarts() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        DateTimeZone.setDefault(DateTimeZone.UTC)
+        val column = openAgenda()
+        rows(column).forEachIndexed { i, row ->
+            if (row is CalendarItem && row.item.fakeEventStart == null)
+                assertEquals(row.item.id, LocalDate(row.item.eventStart.toDate()), dayOf(column, i))
+        }
+    }
+
+    @Test
     fun scrollingToTheEndLoadsTheNext30Days() {
         val column = openAgenda()
         assertFalse("708" in events(column))

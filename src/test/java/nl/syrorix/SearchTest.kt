@@ -456,7 +456,7 @@ class SearchTest {
         form.findViewById<EditText>(R.id.etSearch).setText("kabinet klimaatplan")
         form.findViewById<View>(R.id.btnSave).performClick()
         val screen = results(edit)
-        assertEquals("queryText=kabinet klimaatplan&period=7&sources=nieuws", screen.intent.getStringExtra("DATA"))
+        assertEquals("queryText=kabinet+klimaatplan&period=7&sources=nieuws", screen.intent.getStringExtra("DATA"))
         screen.findViewById<View>(R.id.btnSaveSearchResult).performClick()
         handBack(screen, edit)
         handBack(edit, options)
@@ -469,5 +469,18 @@ class SearchTest {
         AppRunner.waitFor("the news tab on the edited column") {
             (main.fragment1 as NewsMasterFragment).topNavigationFragment.takeIf { it.isResumed && it.currentTabTitle() == "Kabinet deze week" }
         }
+    }
+
+    // A saved search with a period of its own keeps its two dates when edited.
+    @Test
+    fun editingASavedSearchWithItsOwnPeriodKeepsTheDates() {
+        val main = AppRunner.logIn(DIRK, DIRK_PW)
+        val options = openOptions(main, openNewsColumn(main, "ws-dirk", "q-dirk-periode").requireView())
+        options.findViewById<View>(R.id.btnEditProfile).performClick()
+        val edit = openStarted(options) as SearchEditActivity
+        val form = (edit.supportFragmentManager.findFragmentById(R.id.subFrameLayout) as SearchFragment).requireView()
+        AppRunner.waitFor("the saved query in the form") { form.findViewById<EditText>(R.id.etSearch).text.toString().takeIf { it == "klimaat" } }
+        form.findViewById<View>(R.id.btnSave).performClick()
+        assertTrue(results(edit).intent.getStringExtra("DATA")!!.contains("&period=-1&fromDate=2020-01-01&toDate=2099-12-31"))
     }
 }

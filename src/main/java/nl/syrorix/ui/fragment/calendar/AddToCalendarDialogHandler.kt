@@ -25,7 +25,7 @@ internal class AddToCalendarDialogHandler(private val fragment: CalendarFragment
                     // nothing is added.
                     fragment.activity?.let { currentActivity ->
                         val start = article.eventStart?.toDate() ?: Date();
-                        val endDate = article.eventEnd?.toDate() ?: Date()
+                        val endDate = article.eventEnd?.toDate() ?: start
                         AppHelper.addToCalendar(currentActivity, start, endDate, article.title ?: "")
                     }
                 }

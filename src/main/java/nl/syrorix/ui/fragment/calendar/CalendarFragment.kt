@@ -238,7 +238,6 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                 // day is still not loaded, getPositionByDate asks for the next page.
                 if(replace && selectedDateToLoadData != null && recyclerViewAdapter != null) {
                     getPositionByDate(selectedDateToLoadData!!)
-                    loadMoreItemsBottom()
                 }
 
                 // Without a shimmer view the callback returns here, so the swipe-refresh reset
@@ -296,7 +295,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
                 var minutes: Int = offsetInMillis / (1000 * 60)
                 var hours = minutes / 60
                 var sign = "+"
-                if (tz.rawOffset / 1000 <= 0) {
+                if (tz.rawOffset / 1000 < 0) {
                     sign = "-"
                 }
 

@@ -16,9 +16,8 @@ internal class LoadNewsSuccessHandler(private val fragment: CalendarFragment,
 
     override fun invoke(article: ArticleResponse) {
 
-        // If data or items is null, nothing below runs. That includes resetting
-        // dataFromWebserviceIsLoading.
-        article.data?.items?.let {
+        // If data or items is null, the page counts as empty.
+        (article.data?.items ?: emptyList()).let {
 
             fragment.fillRecyclerView(it, replace)
 

@@ -132,7 +132,7 @@ abstract class LeftMenuMasterFragment(val layout: Int) : BaseFragment(layout), T
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // Rebuilds the menu on every visibility change, whether shown or hidden.
-        workspacesDidUpdate()
+        // Rebuilds the menu on every visibility change, whether shown or hidden, while it has a view.
+        if (view != null) workspacesDidUpdate()
     }
 }

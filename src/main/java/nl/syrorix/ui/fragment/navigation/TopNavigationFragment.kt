@@ -178,8 +178,8 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         if (myOnTabSelectedListener != null && view?.findViewById<TabLayout>(R.id.tabLayout) != null) {
             view?.findViewById<TabLayout>(R.id.tabLayout)
@@ -277,6 +277,9 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
                             break
                         }
                     }
+                    // A workspace that this list lacks, such as a news workspace added from the
+                    // agenda, is not opened here.
+                    if (pos == -1) return
                     // Opens the last item of the added workspace: a group with 3 items opens index
                     // 2.
                     val itemPos = workSpaces[pos]?.items?.size ?: 0
@@ -305,20 +308,18 @@ abstract class TopNavigationFragment(layoutId: Int) : BaseFragment(layoutId) {
                     }
 
                 } else {
-                    // The adapter is captured now, so the task uses this adapter even if the field
-                    // changes. The event is posted 100 ms later from the timer's own non-daemon
-                    // thread, not the main thread.
+                    // The adapter and the current page are captured now, on the main thread, so the
+                    // task uses them even if the fields or the view change. The event is posted
+                    // 100 ms later from the timer's own thread, not the main thread.
                     val tabAdapter = adapter
+                    val currentItem = requireView().findViewById<ViewPager>(R.id.viewPager).currentItem
                     val timer = Timer(false)
                     timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             EventBus.getDefault().post(
                                 WorkSpaceSettingsEvent(
-                                    tabAdapter?.tabItems?.get(
-                                        requireView().findViewById<ViewPager>(
-                                            R.id.viewPager
-                                        ).currentItem
-                                    )?.resourceId,
+                                    tabAdapter?.tabItems?.get(currentItem)?.resourceId,
                                     workSpaces[newsGroup]?.id,
                                     data.getBooleanExtra("DATA_REFRESH", false)
                                 )

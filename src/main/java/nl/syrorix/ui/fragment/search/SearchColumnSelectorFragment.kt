@@ -67,10 +67,8 @@ class SearchColumnSelectorFragment : BaseRecyclerViewFragment<WorkSpaceResponse.
             val activeTab = data as WorkSpaceResponse.Data
             workSpaceItems.forEach {
                 // Every entry whose id matches the passed tab is marked, so duplicate ids are all
-                // preselected.
-                if (activeTab.id.equals(it.id)) {
-                    it.selected = true
-                }
+                // preselected; the marks of an earlier visit are cleared.
+                it.selected = activeTab.id.equals(it.id)
             }
         }
         recyclerViewAdapter?.addAll(workSpaceItems)

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import info.hoang8f.android.segmented.SegmentedGroup
 
 import java.io.Serializable
+import java.net.URLEncoder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -291,6 +292,9 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
 
                 selectedDateOption = when (item.data?.period) { 1 -> 1; 7 -> 2; 31 -> 3; else -> 0 }
             } else {
+                selectedDateOption = 4
+                item.data?.fromDate?.toDate(wsDateformat)?.let { cFrom.time = it }
+                item.data?.toDate?.toDate(wsDateformat)?.let { cTo.time = it }
                 requireView().findViewById<LinearLayout>(R.id.llSelectPeriod).show(true)
                 requireView().findViewById<View>(R.id.incPeriod).findViewById<EditText>(R.id.txtInput).setText(getString(R.string.SearchControllerSwitchAdvancedSearchSelectDatePeriod))
                 requireView().findViewById<View>(R.id.incFromData).findViewById<EditText>(R.id.txtInput).setText(
@@ -440,14 +444,14 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
         var queryString: String = ""
 
         if (requireView().findViewById<EditText>(R.id.etSearch).text.toString().isNotEmpty()) {
-            queryString = "queryText=${requireView().findViewById<EditText>(R.id.etSearch).text}"
+            queryString = "queryText=${URLEncoder.encode(requireView().findViewById<EditText>(R.id.etSearch).text.toString(), "UTF-8")}"
         }
 
         if (requireView().findViewById<View>(R.id.incAdvancedSearch).findViewById<SwitchCompat>(R.id.swInput).isChecked) {
             if (requireView().findViewById<View>(R.id.incTitle).findViewById<EditText>(R.id.txtInput).text.isNotEmpty())
-                queryString += "&queryTitle=${requireView().findViewById<View>(R.id.incTitle).findViewById<EditText>(R.id.txtInput).text}"
+                queryString += "&queryTitle=${URLEncoder.encode(requireView().findViewById<View>(R.id.incTitle).findViewById<EditText>(R.id.txtInput).text.toString(), "UTF-8")}"
             if (requireView().findViewById<View>(R.id.incAuthor).findViewById<EditText>(R.id.txtInput).text.isNotEmpty())
-                queryString += "&queryAuthor=${requireView().findViewById<View>(R.id.incAuthor).findViewById<EditText>(R.id.txtInput).text}"
+                queryString += "&queryAuthor=${URLEncoder.encode(requireView().findViewById<View>(R.id.incAuthor).findViewById<EditText>(R.id.txtInput).text.toString(), "UTF-8")}"
 
             // The option numbers follow the order of periodOptions: 0 none, 1 24 hours, 2 7 days,
             // 3 31 days, 4 custom period. Option 0 adds no period parameter.

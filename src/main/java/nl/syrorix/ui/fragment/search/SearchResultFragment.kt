@@ -116,7 +116,9 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
                 }
                 // Timer runs on a background thread, so the shimmer is hidden via runOnUiThread,
                 // and only while the activity is still valid.
-                Timer("hideShimmer", false).schedule(300) {
+                val timer = Timer("hideShimmer", false)
+                timer.schedule(300) {
+                    timer.cancel()
                     val act = activity
                     act?.isValid {
                         activity?.runOnUiThread {
@@ -129,6 +131,10 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
 
         }, { error ->
             activity?.runOnUiThread {
+                // The page is over: the next scroll or sort may ask again.
+                (recyclerViewAdapter as ArticleSearchAdapter).stopLoading()
+                dataFromWebserviceIsLoading = false
+                view?.findViewById<ShimmerFrameLayout>(R.id.shimmerView)?.stopAndHide()
                 error?.let {
                     ErrorHelper.handleError(context, error)
                 }

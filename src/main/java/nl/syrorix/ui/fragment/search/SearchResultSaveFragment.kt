@@ -34,6 +34,7 @@ import nl.syrorix.webservice.SearchService
 import nl.syrorix.webservice.WorkSpacesService
 import nl.syrorix.webservice.model.ErrorResponse
 import nl.syrorix.webservice.model.WorkSpaceResponse
+import java.net.URLEncoder
 
 class SearchResultSaveFragment : BaseFragment(R.layout.fragment_search_result_save) {
     private var selectedTab: WorkSpaceResponse.Data? = null
@@ -89,7 +90,7 @@ class SearchResultSaveFragment : BaseFragment(R.layout.fragment_search_result_sa
             // The query is the "DATA" argument, empty if absent, with the column name appended,
             // e.g. "q=x" becomes "q=x&name=Col".
             val query = (arguments?.getString("DATA") ?: "")
-                .plus("&name=${incColumnName.findViewById<EditText>(R.id.txtInput).text}")
+                .plus("&name=${URLEncoder.encode(incColumnName.findViewById<EditText>(R.id.txtInput).text.toString(), "UTF-8")}")
             // With no selected tab the save does nothing and no progress is shown.
             selectedTab?.let {
                 btnSave.findViewById<ProgressBar>(R.id.progress).show()

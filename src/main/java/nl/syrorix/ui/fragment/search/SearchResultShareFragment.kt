@@ -69,13 +69,13 @@ class SearchResultShareFragment : BaseFragment(R.layout.fragment_search_result_s
         requireView().findViewById<View>(R.id.btnSave).findViewById<ProgressBar>(R.id.progress).show()
         activity?.blockScreen()
         // Settings come from the cached workspace whose id matches workSpaceId and from its item
-        // whose resourceId matches workSpaceItemId. first throws when either search finds no
-        // match; a null cache or list yields null settings.
+        // whose resourceId matches workSpaceItemId; no match, or a null cache or list, yields null
+        // settings.
         WorkSpacesService.putToWorkSpace(
             workSpaceId,
             workSpaceItemId,
             selectedTab?.id,
-            App.appContext.workSpacesManager.workSpaces?.data?.first { it?.id == workSpaceId }?.items?.first { it?.resourceId == workSpaceItemId }?.settings,
+            App.appContext.workSpacesManager.workSpaces?.data?.firstOrNull { it?.id == workSpaceId }?.items?.firstOrNull { it?.resourceId == workSpaceItemId }?.settings,
             whenSuccess,
             whenFail
         )
