@@ -16,6 +16,7 @@ import cn.jzvd.Jzvd
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.time.Instant
+import java.util.concurrent.atomic.AtomicBoolean
 import nl.syrorix.ui.activity.LoginActivity
 import nl.syrorix.ui.activity.calendar.LiveAgendaActivity
 import nl.syrorix.ui.activity.news.ArticleDetailActivity
@@ -248,8 +249,10 @@ class ArticleDetailTest {
 
         // Robolectric's player plays nothing: it is first told the downloaded file is no sound,
         // which gives the play button back, then that it is a minute of sound
-        ShadowMediaPlayer.setMediaInfoProvider { null }
+        val tried = AtomicBoolean()
+        ShadowMediaPlayer.setMediaInfoProvider { tried.set(true); null }
         on<View>(detail, R.id.btnMediaStart).performClick()
+        AppRunner.waitFor("the file tried") { tried.get().takeIf { it } }
         AppRunner.waitFor("the play button back") { on<View>(detail, R.id.btnMediaStart).takeIf { it.isShown && !on<View>(detail, R.id.mpProgress).isShown } }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
         on<View>(detail, R.id.btnMediaStart).performClick()

@@ -440,15 +440,21 @@ class SearchTest {
         assertFalse(titles.contains("Mijn planning"))
     }
 
-    // Edit a saved search (column options, SearchEditActivity): the form comes prefilled, the change is saved with PUT and the news tab reopens the column.
-    @Test
-    fun editingASavedSearchKeepsItsPeriodAndSavesTheChange() {
-        val main = AppRunner.logIn(DIRK, DIRK_PW)
-        val options = openOptions(main, openNewsColumn(main, "ws-dirk", "q-dirk-zoek").requireView())
+    /** Opens dirk's saved search [resourceId] in its edit form (column options, SearchEditActivity), once the form shows [text]. */
+    private fun editForm(main: AppMainActivity, resourceId: String, text: String): Triple<NewsOptionActivity, SearchEditActivity, View> {
+        val options = openOptions(main, openNewsColumn(main, "ws-dirk", resourceId).requireView())
         options.findViewById<View>(R.id.btnEditProfile).performClick()
         val edit = openStarted(options) as SearchEditActivity
         val form = (edit.supportFragmentManager.findFragmentById(R.id.subFrameLayout) as SearchFragment).requireView()
-        AppRunner.waitFor("the saved query in the form") { form.findViewById<EditText>(R.id.etSearch).text.toString().takeIf { it == "kabinet" } }
+        AppRunner.waitFor("the saved query in the form") { form.findViewById<EditText>(R.id.etSearch).text.toString().takeIf { it == text } }
+        return Triple(options, edit, form)
+    }
+
+    // Edit a saved search: the form comes prefilled, the change is saved with PUT and the news tab reopens the column.
+    @Test
+    fun editingASavedSearchKeepsItsPeriodAndSavesTheChange() {
+        val main = AppRunner.logIn(DIRK, DIRK_PW)
+        val (options, edit, form) = editForm(main, "q-dirk-zoek", "kabinet")
         assertTrue(form.switch(R.id.incAdvancedSearch).isChecked)
         assertEquals(main.getString(R.string.SearchControllerSwitchAdvancedSearchSelectDate7Days), form.input(R.id.incPeriod).text.toString())
         assertFalse(form.switch(R.id.incBron).isChecked)
@@ -474,12 +480,7 @@ class SearchTest {
     // A saved search with a period of its own keeps its two dates when edited.
     @Test
     fun editingASavedSearchWithItsOwnPeriodKeepsTheDates() {
-        val main = AppRunner.logIn(DIRK, DIRK_PW)
-        val options = openOptions(main, openNewsColumn(main, "ws-dirk", "q-dirk-periode").requireView())
-        options.findViewById<View>(R.id.btnEditProfile).performClick()
-        val edit = openStarted(options) as SearchEditActivity
-        val form = (edit.supportFragmentManager.findFragmentById(R.id.subFrameLayout) as SearchFragment).requireView()
-        AppRunner.waitFor("the saved query in the form") { form.findViewById<EditText>(R.id.etSearch).text.toString().takeIf { it == "klimaat" } }
+        val (_, edit, form) = editForm(AppRunner.logIn(DIRK, DIRK_PW), "q-dirk-periode", "klimaat")
         form.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(results(edit).intent.getStringExtra("DATA")!!.contains("&period=-1&fromDate=2020-01-01&toDate=2099-12-31"))
     }
