@@ -70,7 +70,7 @@ class SettingsMenuFragment : BaseRecyclerViewFragment<SettingsModel>(R.layout.fr
         // news alert entry is hidden.
         val workSpaces = App.appContext.workSpacesManager.workSpaces?.data?.filter { it?.wsKind != "CALENDAR" && it?.wsKind != "CALENDARS" }
 
-        // User Menus list, built anew when the view is
+        // User Menus list, built anew with each view
         settings.clear()
         user?.data?.features?.let {
             // News alert
