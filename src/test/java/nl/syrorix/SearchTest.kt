@@ -432,12 +432,20 @@ class SearchTest {
     @Test
     fun theWorkspacePickerOffersANewOneAndTheNewsWorkspaces() {
         val main = AppRunner.logIn(DIRK, DIRK_PW)
-        val (_, _, picker) = saveScreen(main, "zeespiegel", "Kolom")
+        val (screen, save, picker) = saveScreen(main, "zeespiegel", "Kolom")
         val titles = picker.rows().map { it.title() }
         assertEquals(main.getString(R.string.SaveSearchControllerNewWorkspaceSectionHeaderTitle), titles[0])
         assertTrue(titles.containsAll(listOf("Mijn kolommen", "Redactie")))
         assertFalse(titles.contains("Het laatste nieuws"))
         assertFalse(titles.contains("Mijn planning"))
+
+        // a workspace picked for a search that was then not saved is not marked for the next one
+        picker.rows().first { it.title() == "Mijn kolommen" }.performClick()
+        handBack(picker, save)
+        save.finish()
+        screen.finish()
+        val (_, _, next) = saveScreen(main, "inflatie", "Prijzen")
+        assertEquals(emptyList<String>(), next.rows().filter { it.findViewById<View>(R.id.ivSelected).isShown }.map { it.title() })
     }
 
     /** Opens dirk's saved search [resourceId] in its edit form (column options, SearchEditActivity), once the form shows [text]. */

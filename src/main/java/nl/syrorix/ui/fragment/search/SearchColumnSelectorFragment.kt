@@ -63,13 +63,11 @@ class SearchColumnSelectorFragment : BaseRecyclerViewFragment<WorkSpaceResponse.
             workSpaceItems.add(0, WorkSpaceResponse.Data("0", getString(R.string.SaveSearchControllerNewWorkspaceSectionHeaderTitle), actionID = 0))
         }
         val data = arguments?.getSerializable("DATA")
-        if (data != null) {
-            val activeTab = data as WorkSpaceResponse.Data
-            workSpaceItems.forEach {
-                // Every entry whose id matches the passed tab is marked, so duplicate ids are all
-                // preselected; the marks of an earlier visit are cleared.
-                it.selected = activeTab.id.equals(it.id)
-            }
+        val activeTab = data as WorkSpaceResponse.Data?
+        workSpaceItems.forEach {
+            // Every entry whose id matches the passed tab, if one is passed, is marked, so duplicate
+            // ids are all preselected; the marks of an earlier visit are cleared.
+            it.selected = activeTab != null && activeTab.id.equals(it.id)
         }
         recyclerViewAdapter?.addAll(workSpaceItems)
         recyclerViewAdapter?.notifyDataSetChanged()
