@@ -228,8 +228,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         var image = ""
         var alternativeUrl: String? = null
         // The first choice needs both a video and an originalRendering. If either lookup throws,
-        // or finds no link, the code falls back to imgMid and then to imgLow. videoLink keeps any value set before
-        // the throw, so a video can be paired with an imgMid or imgLow still.
+        // or finds no link, the code falls back to imgMid and then to imgLow. videoLink keeps any
+        // value set before the throw, so a video can be paired with an imgMid or imgLow still.
         try {
             videoLink = mediaData?.first { item ->
                 item?.kind == "video"
