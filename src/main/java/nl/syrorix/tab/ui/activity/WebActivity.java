@@ -96,11 +96,11 @@ public class WebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             if (url.startsWith("anp://")) {
-                String tempUrl = url.replace("anp://", "");
-                if (tempUrl.equals("logout")) {
+                String command = url.replace("anp://", "");
+                if (command.equals("logout")) {
                     logout();
                     return true;
-                } else if (tempUrl.startsWith("notifyApp?")) {
+                } else if (command.startsWith("notifyApp?")) {
 
                     String pageUrl = view.getUrl();
                     if (CredentialsManager.isCredentialsAvailable() && pageUrl != null && pageUrl.startsWith("https://app.newsagency.example/")) {
@@ -112,12 +112,12 @@ public class WebActivity extends BaseActivity {
                     }
 
                     return true;
-                } else if (tempUrl.startsWith("didFinishLoading")) {
+                } else if (command.startsWith("didFinishLoading")) {
                     stopLoading();
                     return true;
-                } else if (tempUrl.startsWith("notifyAppWithCredentials?")) {
+                } else if (command.startsWith("notifyAppWithCredentials?")) {
 
-                    String queryString = tempUrl.substring(tempUrl.indexOf("?") + 1, tempUrl.length());
+                    String queryString = command.substring(command.indexOf("?") + 1, command.length());
                     Map<String, Object> params = ANPService.getQueryStringMap(queryString);
                     String username = (String) params.get("username");
                     String password = (String) params.get("password");
