@@ -65,8 +65,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        webView = (WebView) findViewById(R.id.activity_web_view_wv);
-        progressBar = (RelativeLayout) findViewById(R.id.activity_web_progress_pb);
+        webView = findViewById(R.id.activity_web_view_wv);
+        progressBar = findViewById(R.id.activity_web_progress_pb);
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class Service {
      * An unknown parameter type is only logged. It returns null and no request is queued.
      */
     public Request request(String uri, Parameters parameters, ServiceListener serviceListener) {
-        int type = (int)parameters.getType();
+        int type = parameters.getType();
         if(type == Parameters.TYPE_BODY) {
             return request(uri, parameters, null, serviceListener);
         } else if (parameters.getType() == Parameters.TYPE_QUERY) {

@@ -18,7 +18,7 @@ public class ANPParser {
     public static HashMap<String, Object> parse(JSONObject jsonObject) throws ANPParseErrorException {
         HashMap<String, Object> mappedResult = new HashMap<>();
         try {
-            if (Boolean.valueOf(jsonObject.getBoolean("hasError"))) {
+            if (jsonObject.getBoolean("hasError")) {
                 throw new ANPParseErrorException("The webservice said it did return an error");
             } else {
                 if (jsonObject.has("data")) {
