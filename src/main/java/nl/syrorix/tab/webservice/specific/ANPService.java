@@ -38,25 +38,25 @@ public class ANPService extends Service {
     @Override
     public Request request(String method, HashMap<String, Object> httpBodyParameters, HashMap<String, Object> queryParameters, ServiceListener serviceListener) {
         this.serviceListener = serviceListener;
-        StringBuilder versionedUrlSb = new StringBuilder();
-        versionedUrlSb.append(getURL(method));
+        StringBuilder urlSb = new StringBuilder();
+        urlSb.append(getURL(method));
 
         if (queryParameters != null && queryParameters.size() > 0) {
-            StringBuilder urlSb = new StringBuilder();
+            StringBuilder querySb = new StringBuilder();
             // Checks the path, not the built URL. The "?" is added only when the path has none.
             if (!method.contains("?")) {
-                urlSb.append("?");
+                querySb.append("?");
             }
 
             try {
-                urlSb.append(generateQueryString(queryParameters));
+                querySb.append(generateQueryString(queryParameters));
             } catch (UnsupportedEncodingException e) {
                 // The error is reported, but the request is still built and queued without the
                 // query pairs.
                 serviceListener.onServiceError(e);
             }
 
-            versionedUrlSb.append(urlSb);
+            urlSb.append(querySb);
         }
 
         String httpBodyString = "";
@@ -73,7 +73,7 @@ public class ANPService extends Service {
 
         // The HTTP verb is chosen from the path, so the path must equal an ANPMethod constant to
         // get anything other than GET.
-        ANPRequest request = new ANPRequest(ANPRequest.getHTTPMethod(method), versionedUrlSb.toString(), getResponseListener(serviceListener), getErrorListener(serviceListener));
+        ANPRequest request = new ANPRequest(ANPRequest.getHTTPMethod(method), urlSb.toString(), getResponseListener(serviceListener), getErrorListener(serviceListener));
         request.setHTTPBody(httpBodyString);
 
         // Exact class match: only AuthenticationService itself gets Basic credentials. Subclasses
