@@ -18,7 +18,7 @@ public class ANPRequest extends Request {
         setShouldCache(false);
         // 60 s timeout, zero retries and backoff multiplier 1, so a failed request is never
         // resent.
-        setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 0, 1));
+        setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(60), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
