@@ -62,8 +62,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val fireBase = FirebaseAnalytics.getInstance(this)
-        firebaseAnalytics = fireBase
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // Stays null until onCreate runs. MODE_PRIVATE keeps the file readable only by this app.
         pref = getSharedPreferences(Globals.APP_PREFERENCES, Context.MODE_PRIVATE)
         val cfg = AvcConfig()

@@ -28,8 +28,7 @@ object AppHelper {
             SimpleDateFormat("HH:mm", appLocal).format(this)
         }
         val eventStart = article?.eventStart?.toDate()?.let { SimpleDateFormat("EEEE dd MMMM", appLocal).format(it) } ?: ""
-        var dateString = ""
-        dateString = eventStart
+        var dateString = eventStart
         // A start of 00:00 or 23:59 is treated as having no time of day, so only the date shows.
         if (startTime != null && startTime != "00:00" && startTime != "23:59") {
             if(article?.isEstimatedTime == true)

@@ -29,7 +29,6 @@ object EndPointHelper {
     }
 
     fun isDebuggable(): Boolean {
-        val buildType = BuildConfig.IS_PLAY_STORE_VERSION
-        return buildType == false
+        return BuildConfig.IS_PLAY_STORE_VERSION == false
     }
 }
