@@ -21,7 +21,7 @@ class StorageHelper
             {
                 is String  -> e?.putString(key, value)
                 is Boolean -> e?.putBoolean(key, value)
-                is Int     -> e?.putInt(key, value as Int)
+                is Int     -> e?.putInt(key, value)
                 null       -> e?.putString(key, null)
             }
 

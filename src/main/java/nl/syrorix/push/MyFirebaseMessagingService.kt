@@ -39,9 +39,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (response != null) {
             val data = remoteMessage.data
             // A missing key becomes an empty string, so sendNotification never gets null.
-            val messageBody = if (data != null) (data["alert"] as String? ?: "") else ""
-            val articleId = if (data != null) (data["articleId"] as String? ?: "") else ""
-            val mChannelId = if (data != null) (data["android_channel_id"] as String? ?: "") else ""
+            val messageBody = if (data != null) (data["alert"] ?: "") else ""
+            val articleId = if (data != null) (data["articleId"] ?: "") else ""
+            val mChannelId = if (data != null) (data["android_channel_id"] ?: "") else ""
             sendNotification(messageBody, articleId, mChannelId)
         }
     }
