@@ -107,7 +107,7 @@ fun ViewGroup.setupFocus() {
                     this.setSelection(this.text.length)
                     val imm: InputMethodManager =
                         this@setupFocus.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(this, 1)
+                    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }
