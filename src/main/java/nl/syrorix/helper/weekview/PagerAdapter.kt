@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
 
 class PagerAdapter(
     fm: FragmentManager,
@@ -52,19 +53,19 @@ class PagerAdapter(
     fun swipeBack(position: Int? = 0){
         // A null position means page 0; its currentDate must be non-null.
         val d = fragmentList[position ?: 0].currentDate
-        // withDayOfWeek(1) gives the ISO Monday of that week.
-        onWeekChange?.let { it(d!!.withDayOfWeek(1), false) }
+        // withDayOfWeek gives the ISO Monday of that week.
+        onWeekChange?.let { it(d!!.withDayOfWeek(DateTimeConstants.MONDAY), false) }
     }
 
     fun swipeForward(position: Int? = 0){
         val d = fragmentList[position?: 0].currentDate
-        onWeekChange?.let { it(d!!.withDayOfWeek(1), true) }
+        onWeekChange?.let { it(d!!.withDayOfWeek(DateTimeConstants.MONDAY), true) }
     }
 
     // Stores the date and reports the Monday of its week as a forward week change
     fun setMonthLabel(mdate: DateTime){
         date = mdate
-        onWeekChange?.let { it(date!!.withDayOfWeek(1), true) }
+        onWeekChange?.let { it(date!!.withDayOfWeek(DateTimeConstants.MONDAY), true) }
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import nl.syrorix.R
 import nl.syrorix.extensions.MonthFormat
 import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
 import org.joda.time.Weeks
 
 /**
@@ -78,7 +79,7 @@ class WeekCalendar @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun updateUi()
     {
         val adapter = adapter ?: return
-        val monday = WeekFragment.calendarStartDate.withTimeAtStartOfDay().withDayOfWeek(1)
+        val monday = WeekFragment.calendarStartDate.withTimeAtStartOfDay().withDayOfWeek(DateTimeConstants.MONDAY)
         adapter.fragmentList = ArrayList((0 until WeekPager.NUM_OF_PAGES).map { WeekFragment.create(monday.plusWeeks(it)) })
         adapter.notifyDataSetChanged()
         adapter.setMonthLabel(adapter.date ?: WeekFragment.calendarStartDate)
@@ -95,12 +96,12 @@ class WeekCalendar @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun moveToDate(date: DateTime)
     {
         val adapter = adapter ?: return
-        val monday = WeekFragment.calendarStartDate.withTimeAtStartOfDay().withDayOfWeek(1)
+        val monday = WeekFragment.calendarStartDate.withTimeAtStartOfDay().withDayOfWeek(DateTimeConstants.MONDAY)
         // The start date moved to another week (a day passed): the weeks are built again first.
         if (adapter.fragmentList.firstOrNull()?.currentDate != monday) updateUi()
 
         select(date)
-        val page = Weeks.weeksBetween(monday.toLocalDate(), date.withDayOfWeek(1).toLocalDate()).weeks
+        val page = Weeks.weeksBetween(monday.toLocalDate(), date.withDayOfWeek(DateTimeConstants.MONDAY).toLocalDate()).weeks
         if (page in 0 until WeekPager.NUM_OF_PAGES) pager.currentItem = page
     }
 

@@ -14,6 +14,7 @@ import nl.syrorix.App
 import nl.syrorix.R
 import nl.syrorix.helper.ScreenHelper
 import org.joda.time.DateTime
+import org.joda.time.DateTimeConstants
 
 /**
  * One page of the week strip: the seven days (Monday to Sunday) of the week of currentDate. The
@@ -52,7 +53,7 @@ class WeekFragment : Fragment()
         val context = inflater.context
         val week = LinearLayout(context)
         days.clear()
-        val monday = (currentDate ?: calendarStartDate).withDayOfWeek(1)
+        val monday = (currentDate ?: calendarStartDate).withDayOfWeek(DateTimeConstants.MONDAY)
         for (i in 0..6)
         {
             val day = monday.plusDays(i)
@@ -85,7 +86,7 @@ class WeekFragment : Fragment()
      */
     fun updateUi()
     {
-        val monday = (currentDate ?: return).withDayOfWeek(1)
+        val monday = (currentDate ?: return).withDayOfWeek(DateTimeConstants.MONDAY)
         days.forEachIndexed { i, (cell, dayNumber) ->
             adapter?.onDayDecorate?.invoke(cell, dayNumber, monday.plusDays(i), monday, adapter?.date ?: calendarStartDate)
         }
