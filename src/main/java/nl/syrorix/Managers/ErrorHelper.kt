@@ -113,7 +113,7 @@ class ErrorHelper {
 		                 , reTry: (() -> Unit)? = null) {
 
 			if (!isLogin) {
-				val string = StorageHelper.getString("PREF_LOGIN_REQUEST")
+				val loginRequest = StorageHelper.getString("PREF_LOGIN_REQUEST")
 				// Logs in again silently with the stored login request. On success it runs reTry,
 				// or restarts the app if there is none. Only a second 401 clears the stored login
 				// response before restarting; other failures are ignored.
@@ -127,7 +127,7 @@ class ErrorHelper {
 						StorageHelper.Remove("PREF_LOGIN_RESPONSE")
 						reOpenApp(context)
 					}
-				}, string)
+				}, loginRequest)
 				// try to login
 			} else {
 				context?.isValid {

@@ -16,7 +16,7 @@ class PreferenceManager {
 
     fun load(isLoaded: ((Boolean, Int?) -> Unit)? = null) {
         UiObjectService.load( {
-            response: UiObjectPreferenceResponse?, i: Int? ->
+            response: UiObjectPreferenceResponse?, _: Int? ->
             response?.let { uiObjectPreferenceResponse ->
 
                 if (settings == null) {

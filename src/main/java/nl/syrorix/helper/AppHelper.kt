@@ -92,7 +92,7 @@ object AppHelper {
     /**
      * Opens the calendar insert screen prefilled. Begin and end are passed as epoch milliseconds.
      */
-    fun addToCalendar(a: Activity, start: Date, end: Date, title: String, location: String? = null) {
+    fun addToCalendar(activity: Activity, start: Date, end: Date, title: String, location: String? = null) {
         Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.time)
@@ -100,7 +100,7 @@ object AppHelper {
             .putExtra(CalendarContract.Events.TITLE, title)
             .putExtra(CalendarContract.Events.EVENT_LOCATION, location)
             .apply {
-                a.startActivity(this)
+                activity.startActivity(this)
             }
     }
 

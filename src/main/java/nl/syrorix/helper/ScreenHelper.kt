@@ -17,12 +17,12 @@ class ScreenHelper
          * Converts a dpvalue to a pixel value.
          * @return pixels
          */
-        fun getDipsFromPixel(resources: Resources, pixels: Float): Int
+        fun getPixelsFromDips(resources: Resources, dips: Float): Int
         {
             // Get the screen's density scale
             val scale = resources.displayMetrics.density
             // Convert the dps to pixels, based on density scale
-            return (pixels * scale + 0.5f).toInt()
+            return (dips * scale + 0.5f).toInt()
         }
 
         /**

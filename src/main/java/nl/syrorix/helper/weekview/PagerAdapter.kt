@@ -16,7 +16,7 @@ class PagerAdapter(
     var date : DateTime?,
     var instanceID : String = "",
     var onDateClicked: ((date: DateTime) -> Unit)? = null,
-    var onDayDecorate: ((view: View, background: TextView, day: DateTime, today: DateTime, selected : DateTime) -> Unit)? = null,
+    var onDayDecorate: ((view: View, dayTextView: TextView, day: DateTime, firstDayOfTheWeek: DateTime, selected : DateTime) -> Unit)? = null,
     var onWeekChange: ((monday: DateTime, isForward: Boolean) -> Unit)? = null,
     var setCurrentPageEvent : ((position : Int) -> Unit)? = null)
     : FragmentStatePagerAdapter(fm)  {

@@ -77,7 +77,7 @@ abstract class LeftMenuMasterFragment(val layout: Int) : BaseFragment(layout), T
         val dm = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(dm)
         val width = dm.widthPixels
-        view!!.findViewById<ExpandableListView>(R.id.lvExp).setIndicatorBounds(width - ScreenHelper.getDipsFromPixel(resources, -15f), 0)
+        view!!.findViewById<ExpandableListView>(R.id.lvExp).setIndicatorBounds(width - ScreenHelper.getPixelsFromDips(resources, -15f), 0)
     }
 
     private fun onChildClickedListener(groupPosition: Int, childPosition: Int) : Boolean {
