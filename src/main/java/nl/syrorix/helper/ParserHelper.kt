@@ -61,17 +61,17 @@ class ParserHelper {
                 for (i in 0..(jsonArray.length() - 1)) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     if (jsonObject.has("items")) {
-                        val jsonArray1 = jsonObject.getJSONArray("items")
-                        for (j in 0..(jsonArray1.length() - 1)) {
-                            val jsonObject1 = jsonArray1.getJSONObject(j)
+                        val itemsArray = jsonObject.getJSONArray("items")
+                        for (j in 0..(itemsArray.length() - 1)) {
+                            val item = itemsArray.getJSONObject(j)
                             // Only string-typed settings are replaced; settings sent as objects
                             // are kept as they are.
-                            if (jsonObject1.has("settings") && jsonObject1.get("settings") is String) {
-                                val list = WorkSpaceResponse.Data.WorkspaceItem.Settings(
+                            if (item.has("settings") && item.get("settings") is String) {
+                                val defaultSettings = WorkSpaceResponse.Data.WorkspaceItem.Settings(
                                     true, false, false, false, false,
                                     false, false, false, false, true
                                 )
-                                val newJson = gson.toJson(list)
+                                val newJson = gson.toJson(defaultSettings)
                                 val jsonToObject = JSONObject(newJson)
                                 jsonMain
                                     .getJSONArray("data")

@@ -12,33 +12,33 @@ class StorageHelper
         {
             val pref = App.appContext.pref
             // Without preferences every edit call is skipped and the value is not stored.
-            val e = if (pref != null)
+            val editor = if (pref != null)
                 pref.edit()
             else
                 null
 
             when (value)
             {
-                is String  -> e?.putString(key, value)
-                is Boolean -> e?.putBoolean(key, value)
-                is Int     -> e?.putInt(key, value)
-                null       -> e?.putString(key, null)
+                is String  -> editor?.putString(key, value)
+                is Boolean -> editor?.putBoolean(key, value)
+                is Int     -> editor?.putInt(key, value)
+                null       -> editor?.putString(key, null)
             }
 
             // apply writes to disk asynchronously; reads in this process see the value at once.
-            e?.apply()
+            editor?.apply()
         }
 
         fun Remove(key: String)
         {
             val pref = App.appContext.pref
-            val e = if (pref != null)
+            val editor = if (pref != null)
                 pref.edit()
             else
                 null
 
-            e?.remove(key)
-            e?.apply()
+            editor?.remove(key)
+            editor?.apply()
         }
 
         fun getString(key: String): String?
@@ -65,13 +65,13 @@ class StorageHelper
 
         fun <T> getObject(key: String, returnClass: Class<T>): T?
         {
-            val string = StorageHelper.getString(key)
+            val json = StorageHelper.getString(key)
 
             return when
             {
                 // The stored string must be JSON for returnClass; malformed text makes Gson throw
                 // instead of returning null.
-                string != null -> Gson().fromJson<T>(string, returnClass)
+                json != null   -> Gson().fromJson<T>(json, returnClass)
                 else           -> null
             }
         }
