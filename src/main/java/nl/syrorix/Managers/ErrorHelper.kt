@@ -3,6 +3,7 @@ package nl.syrorix.Managers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import nl.syrorix.Globals
 import nl.syrorix.R
 import nl.syrorix.extensions.isValid
 import nl.syrorix.helper.NoConnection
@@ -113,7 +114,7 @@ class ErrorHelper {
 		                 , reTry: (() -> Unit)? = null) {
 
 			if (!isLogin) {
-				val loginRequest = StorageHelper.getString("PREF_LOGIN_REQUEST")
+				val loginRequest = StorageHelper.getString(Globals.PREF_LOGIN_REQUEST)
 				// Logs in again silently with the stored login request. On success it runs reTry,
 				// or restarts the app if there is none. Only a second 401 clears the stored login
 				// response before restarting; other failures are ignored.
@@ -124,7 +125,7 @@ class ErrorHelper {
 					reTry?.invoke()
 				}, { error ->
 					if (error.data?.errorCode == 401) {
-						StorageHelper.Remove("PREF_LOGIN_RESPONSE")
+						StorageHelper.Remove(Globals.PREF_LOGIN_RESPONSE)
 						reOpenApp(context)
 					}
 				}, loginRequest)

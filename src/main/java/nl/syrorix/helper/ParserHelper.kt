@@ -1,6 +1,7 @@
 package nl.syrorix.helper
 
 import com.google.gson.Gson
+import nl.syrorix.Globals
 import nl.syrorix.webservice.base.Webservice
 import nl.syrorix.webservice.model.ArticleDetailMediaResponse
 import nl.syrorix.webservice.model.ArticleDetailResponse
@@ -21,12 +22,12 @@ class ParserHelper {
         ): ArticleDetailMediaResponse {
             medias.data?.forEach {
                 if (it != null) {
-                    val string = "services/sources/%s/items/%s/media/%s".format(
+                    val mediaPath = Globals.WS_ARTICLE_SOURCES_DETAIL_MEDIA_URL.format(
                         articleDetail.source,
                         articleDetail.id,
                         it.id
                     )
-                    it.link = Webservice.getApiUrl(string)
+                    it.link = Webservice.getApiUrl(mediaPath)
                 }
             }
             return medias
@@ -40,8 +41,8 @@ class ParserHelper {
                 if (it != null) {
                     // The link comes only from the item's own id; for example, id 42 gives
                     // services/items/42/media/imgLow before getApiUrl.
-                    val string = "services/items/%s/media/imgLow".format(it.id)
-                    it.imageURL = Webservice.getApiUrl(string)
+                    val mediaPath = Globals.WS_ARTICLE_SOURCES_DETAIL_MEDIA_RELATED_URL.format(it.id)
+                    it.imageURL = Webservice.getApiUrl(mediaPath)
                 }
             }
             return medias

@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import nl.syrorix.Globals
 import nl.syrorix.R
 import nl.syrorix.helper.StorageHelper
 import nl.syrorix.ui.activity.news.ArticleDetailActivity
@@ -30,7 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Only show notifications while a user is logged in
         val response = StorageHelper.getObject(
-            "PREF_LOGIN_RESPONSE",
+            Globals.PREF_LOGIN_RESPONSE,
             LoginResponse::class.java
         )
 
