@@ -53,7 +53,7 @@ class SearchService {
 
         fun saveSearch(tabTitle: String? = null,
                        searchString: String,
-                       workSpaceIem: WorkSpaceResponse.Data? = null,
+                       workSpace: WorkSpaceResponse.Data? = null,
                        resourceIdToEdit: String? = null,
                        onSuccess: ((response: String?) -> Unit)? = null,
                        onError: ((error: ErrorResponse) -> Unit)? = null) {
@@ -67,7 +67,7 @@ class SearchService {
             }
 
             // A create (POST to services/queries) reports success only through addToWorkSpace, and
-            // only when the new id, tabTitle and workSpaceIem are all non-null. Otherwise
+            // only when the new id, tabTitle and workSpace are all non-null. Otherwise
             // onSuccess is not called. An edit (PUT) answers "SUCCESS" directly.
             Webservice.connect(url, method, searchString, QuerySavedResponse::class.java, null, { response: QuerySavedResponse, responseCode: Int ->
                 if (resourceIdToEdit == null) // Add
@@ -76,8 +76,8 @@ class SearchService {
                         val queryId = response.data?.id
                         queryId?.let {
                             tabTitle?.let {
-                                workSpaceIem?.let {
-                                    WorkSpacesService.addToWorkSpace(tabTitle, queryId, workSpaceIem, onSuccess, onError)
+                                workSpace?.let {
+                                    WorkSpacesService.addToWorkSpace(tabTitle, queryId, workSpace, onSuccess, onError)
                                 }
                             }
                         }

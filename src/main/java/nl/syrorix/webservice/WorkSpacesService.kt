@@ -59,7 +59,7 @@ class WorkSpacesService {
 				)
 			}
 
-			fun addNewWorkSpaceAndColumn(searchString : String, worksSpaceTitle : String, isShared : Boolean,
+			fun addNewWorkSpaceAndColumn(searchString : String, workSpaceTitle : String, isShared : Boolean,
 																	 tabTitle : String, isCalendar : Boolean,
 																	 onSuccess: ((String) -> Unit)? = null,
 																	 onError: ((ErrorResponse) -> Unit)? = null ) {
@@ -67,7 +67,7 @@ class WorkSpacesService {
 				// The order is the current workspace count, which puts the new one last. For
 				// example, 3 cached workspaces send "3", and no cached list sends "0".
 				data["order"] = App.appContext.workSpacesManager.workSpaces?.data?.size?.toString() ?:  0.toString()
-				data["title"] = worksSpaceTitle
+				data["title"] = workSpaceTitle
 				data["wsType"] = if (isShared) "SHARED" else "PRIVATE"
 				data["wsKind"] = if (isCalendar) "CALENDARS" else "COLUMN"
 
@@ -83,11 +83,11 @@ class WorkSpacesService {
 								App.appContext.workSpacesManager.workSpaces = it
 								// The new workspace is picked by title, type and an empty item
 								// list; when nothing matches, the caller gets an error.
-								val newWorkSpaceId = it.data?.firstOrNull { data ->
-									data?.title == worksSpaceTitle && data != null && data.items?.size == 0 &&
+								val newWorkSpace = it.data?.firstOrNull { data ->
+									data?.title == workSpaceTitle && data != null && data.items?.size == 0 &&
 									data.wsType == if (isShared) "SHARED" else "PRIVATE"
 								}
-								newWorkSpaceId?.let {
+								newWorkSpace?.let {
 									// The caller's onSuccess fires only once the search is saved
 									// into the new workspace.
 									SearchService.saveSearch(tabTitle,searchString, it, onSuccess = { id -> id?.let { onSuccess?.invoke(it) } }, onError = onError)
@@ -100,29 +100,29 @@ class WorkSpacesService {
 				)
 			}
 
-			fun addToWorkSpace(tabTitle: String, resourceId: String, workSpaceIem: WorkSpaceResponse.Data,
+			fun addToWorkSpace(tabTitle: String, resourceId: String, workSpace: WorkSpaceResponse.Data,
 												 onSuccess: ((String) -> Unit)? = null,
 												 onError: ((ErrorResponse) -> Unit)? = null) {
 				val data = HashMap<String, String>()
 				// The item count becomes the order, so the query tab is appended after the
 				// existing items.
-				data["order"] = workSpaceIem.items?.size?.toString() ?: 0.toString()
+				data["order"] = workSpace.items?.size?.toString() ?: 0.toString()
 				data["resourceId"] = resourceId
 				data["resourceKind"] = "QUERY"
 				data["settings"] = "{\"showDefault\":true,\"showImages\":true,\"isBig\":false,\"isVisible\":true,\"showCompact\":false,\"showDetails\":false,\"showSnippet\":false,\"autoPublish\":false,\"showAnpLive\":false}"
 				data["resourceKind"] = "QUERY"
 				data["title"] = tabTitle
-				data["workspaceId"] =  workSpaceIem.id.toString()
+				data["workspaceId"] =  workSpace.id.toString()
 
 				Webservice.connect<WorkSpaceResponse>(
-						"services/ui/all/workspaces/${workSpaceIem.id}/items",
+						"services/ui/all/workspaces/${workSpace.id}/items",
 						"POST",
 						data.toFormData(),
 						WorkSpaceResponse::class.java,
 						onSuccess = { addResult, _ ->
 							addResult?.let {
 								App.appContext.workSpacesManager.workSpaces = it
-								onSuccess?.invoke(workSpaceIem.id.toString())
+								onSuccess?.invoke(workSpace.id.toString())
 							}
 						},
 						onError = onError
