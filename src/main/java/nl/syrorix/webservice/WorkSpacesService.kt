@@ -33,8 +33,8 @@ class WorkSpacesService {
 					"services/sources",
 					postJsonString = "",
 					returnType = SourceResponse::class.java,
-					onSuccess = { workSpacesResult, _ ->
-						workSpacesResult?.let {
+					onSuccess = { sourcesResult, _ ->
+						sourcesResult?.let {
 							onSuccess?.invoke(it)
 						}
 					},
@@ -162,8 +162,8 @@ class WorkSpacesService {
 						"PUT",
 						data.toFormData(),
 						WorkSpaceResponse::class.java,
-						onSuccess = { yeah, _ ->
-							yeah?.let {
+						onSuccess = { putResult, _ ->
+							putResult?.let {
 								App.appContext.workSpacesManager.workSpaces = it
 								onSuccess?.invoke(it)
 							}
@@ -188,10 +188,10 @@ class WorkSpacesService {
 						"PUT",
 						data.toFormData(),
 						ErrorResponse::class.java,
-						onSuccess = { yeah, _ ->
+						onSuccess = { renameResult, _ ->
 							App.appContext.workSpacesManager?.workSpaces?.data?.firstOrNull { it?.id == workSpaceId }
 									?.items?.firstOrNull {it?.resourceId == workSpaceItemId}?.title = name
-							onSuccess?.invoke(yeah)
+							onSuccess?.invoke(renameResult)
 						},
 						onError = onError
 				)
@@ -206,8 +206,8 @@ class WorkSpacesService {
 						url,
 						postJsonString = "",
 						returnType = QueryResponse::class.java,
-						onSuccess = { yeah, _ ->
-							yeah?.let { onSuccess?.invoke(it) }
+						onSuccess = { query, _ ->
+							query?.let { onSuccess?.invoke(it) }
 						},
 						onError = onError
 				)
@@ -222,8 +222,8 @@ class WorkSpacesService {
 						"DELETE",
 						"",
 						ErrorResponse::class.java,
-						onSuccess = { yeah, _ ->
-							yeah?.let { onSuccess?.invoke(it) }
+						onSuccess = { deleteResult, _ ->
+							deleteResult?.let { onSuccess?.invoke(it) }
 						},
 						onError = onError
 				)
@@ -240,8 +240,8 @@ class WorkSpacesService {
 					"DELETE",
 					"",
 					WorkSpaceResponse::class.java,
-					onSuccess = { yeah, _ ->
-						yeah?.let {
+					onSuccess = { deleteResult, _ ->
+						deleteResult?.let {
 
 							// The cache is updated before the query delete, so it stays current
 							// even if that call fails.
@@ -252,7 +252,7 @@ class WorkSpacesService {
 							workSpaceItemId?.let {
 									WorkSpacesService.deleteQueryByWorkSpaceItem(
 											it,
-											onSuccess = { onSuccess?.invoke(yeah) },
+											onSuccess = { onSuccess?.invoke(deleteResult) },
 											onError = { errorMessage -> onError?.invoke(errorMessage)}
 										)
 								}
