@@ -209,14 +209,14 @@ class ArticleService{
 		 * @param includeRelated includeRelated
 		 * @param isSearch should search
 		 * @param workSpaceId workspaceId
-		 * @param resourceKinds resourcekinds
+		 * @param resourceKind resourceKind
 		 */
 		fun getDetails(
 				workSpaceArticle: ArticleResponse.Data.Item,
 				includeRelated: Int = 0,
 				isSearch: Boolean? = false,
 				workSpaceId: String? = null,
-				resourceKinds: String? = null,
+				resourceKind: String? = null,
 				is360: Boolean? = false,
 				onSuccess: ((ArticleDetailResponse, Int) -> Unit)? = null,
 				onError: ((ErrorResponse) -> Unit)? = null
@@ -224,11 +224,11 @@ class ArticleService{
 			var requestUrl = ""
 
 			if(isSearch == true) {
-				if(resourceKinds == "QUERY") {
+				if(resourceKind == "QUERY") {
 					requestUrl = if(workSpaceId != null) String.format("services/queries/%s/items/searchresult/%s", workSpaceId, workSpaceArticle.id) else ""
-				}else if(resourceKinds == "SOURCE") {
+				}else if(resourceKind == "SOURCE") {
 					requestUrl = if(workSpaceId != null) String.format("services/sources/%s/items/searchresult/%s", workSpaceId, workSpaceArticle.id) else ""
-				}else if(resourceKinds == "EVENT" && workSpaceId != null) {
+				}else if(resourceKind == "EVENT" && workSpaceId != null) {
 					// Event searches go through the sources path with the workspace ID. Non-search
 					// events use the calendars path with the article's own sourceId.
 					requestUrl = String.format("services/sources/%s/items/searchresult/%s", workSpaceId, workSpaceArticle.id)
@@ -240,9 +240,9 @@ class ArticleService{
 				// option in get.
 				requestUrl += "?highlightClass=h1&includeRelated=$includeRelated"
 			}else{
-				if(resourceKinds == "QUERY") {
+				if(resourceKind == "QUERY") {
 					requestUrl = if(workSpaceId != null) String.format("services/queries/%s/items/%s", workSpaceId, workSpaceArticle.id) else ""
-				}else if(resourceKinds == "EVENT") {
+				}else if(resourceKind == "EVENT") {
 					requestUrl = String.format("services/calendars/%s/items/%s", workSpaceArticle.sourceId, workSpaceArticle.id)
 				}else{
 					requestUrl = String.format("services/sources/%s/items/%s", workSpaceArticle.sourceId, workSpaceArticle.id)
@@ -352,18 +352,18 @@ class ArticleService{
 		/**
 		 * Get the live Calendar
 		 *
-		 * @param hasPlaned should get planned calendar
+		 * @param hasPlanned should get planned calendar
 		 * @param sourceId string with sourceId
 		 * @param onSuccess the success function
 		 * @param onError the error function
 		 */
 		fun getLiveCalendar(
-				hasPlaned: Boolean,
+				hasPlanned: Boolean,
 				sourceId: String,
 				onSuccess: ((ArticleResponse, Int) -> Unit)? = null,
 				onError: ((ErrorResponse) -> Unit)? = null
 		){
-			val requestUrl = if(hasPlaned) String.format("services/sources/%s/context/planned?expand=list", sourceId) else String.format("services/sources/%s/context/events?expand=list", sourceId)
+			val requestUrl = if(hasPlanned) String.format("services/sources/%s/context/planned?expand=list", sourceId) else String.format("services/sources/%s/context/events?expand=list", sourceId)
 			Webservice.connect(requestUrl, returnType = ArticleResponse::class.java, onSuccess = onSuccess, onError = onError)
 		}
 
