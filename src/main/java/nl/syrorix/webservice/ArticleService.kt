@@ -59,8 +59,6 @@ class ArticleService{
 			// With no workspace ID, no request is made and neither callback runs.
 			if(workSpaceResourceId != null) {
 				val formatDate = SimpleDateFormat("yyyy-MM-dd")
-				var requestUrl = "services/sources/%a/items?expand=list".replace("%a", workSpaceResourceId)
-
 				var itemsUrl = "";
 
 				if(searchQuery != null) {
