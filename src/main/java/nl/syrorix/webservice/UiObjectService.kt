@@ -66,7 +66,7 @@ class UiObjectService {
                                   onError: ((error: ErrorResponse) -> Unit)? = null) {
 
             val url = String.format("services/ui/all/workspaces/%s/items/%s", workSpaceId, workSpaceItemId)
-            val json = Gson().toJson(data).toString()
+            val json = Gson().toJson(data)
             var params = HashMap<String, String>()
             params["settings"] = json
 
