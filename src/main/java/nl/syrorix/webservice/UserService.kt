@@ -76,7 +76,7 @@ class UserService() {
         /**
          * Password forgotten flow. Fire this request to send the user a temp password.
          */
-        fun passwordFotgottenRequest(email: String, onSuccess: ((ErrorResponse, Int?) -> Unit)? = null, onError: ((ErrorResponse) -> Unit)? = null) {
+        fun passwordForgottenRequest(email: String, onSuccess: ((ErrorResponse, Int?) -> Unit)? = null, onError: ((ErrorResponse) -> Unit)? = null) {
 
             val path = String.format("services/users/%s/forgotten", email)
 

@@ -81,7 +81,7 @@ class PasswordForgottenActivity : BaseActivity(R.layout.activity_password_forgot
             btnSend.findViewById<ProgressBar>(R.id.progress).show()
             blockScreen()
 
-            UserService.passwordFotgottenRequest(etUserName.text.toString(), { modal, errorCode ->
+            UserService.passwordForgottenRequest(etUserName.text.toString(), { modal, errorCode ->
                 runOnUiThread {
                     alert {
                         setTitleResource(R.string.app_name)
