@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
+
 /**
  * Concrete binding with no layout variables. Its only work is putting the close icon on the
  * included toolbar.
@@ -97,7 +99,7 @@ public class ActivityFragmentHolderCloseBindingImpl extends ActivityFragmentHold
     }
     private boolean onChangeToolbar(nl.syrorix.databinding.IncludeToolbarBinding Toolbar, int fieldId) {
         // Field id 0 means the whole included binding changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 /**
@@ -126,7 +127,7 @@ public class ActivityPasswordForgottenBindingImpl extends ActivityPasswordForgot
         return false;
     }
     private boolean onChangeBtnSend(nl.syrorix.databinding.IncludeButtonBinding BtnSend, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class ActivityPasswordForgottenBindingImpl extends ActivityPasswordForgot
         return false;
     }
     private boolean onChangeBtnGoBack(nl.syrorix.databinding.IncludeSecondaryButtonBinding BtnGoBack, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 /**
@@ -102,7 +103,7 @@ public class ActivitySearchResultBindingImpl extends ActivitySearchResultBinding
     }
     private boolean onChangeToolbar(nl.syrorix.databinding.IncludeToolbarSearchResultBinding Toolbar, int fieldId) {
         // Only field id 0 marks the toolbar dirty. Any other id is ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

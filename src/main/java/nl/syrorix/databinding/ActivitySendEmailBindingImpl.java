@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class ActivitySendEmailBindingImpl extends ActivitySendEmailBinding  {
@@ -172,7 +173,7 @@ public class ActivitySendEmailBindingImpl extends ActivitySendEmailBinding  {
         return false;
     }
     private boolean onChangeIncEmail(nl.syrorix.databinding.IncludeFormEditTextBinding IncEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -181,7 +182,7 @@ public class ActivitySendEmailBindingImpl extends ActivitySendEmailBinding  {
         return false;
     }
     private boolean onChangeIncSubject(nl.syrorix.databinding.IncludeFormEditTextBinding IncSubject, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -190,7 +191,7 @@ public class ActivitySendEmailBindingImpl extends ActivitySendEmailBinding  {
         return false;
     }
     private boolean onChangeEmptyHeader1(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding EmptyHeader1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -199,7 +200,7 @@ public class ActivitySendEmailBindingImpl extends ActivitySendEmailBinding  {
         return false;
     }
     private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding BtnSave, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -208,7 +209,7 @@ public class ActivitySendEmailBindingImpl extends ActivitySendEmailBinding  {
         return false;
     }
     private boolean onChangeEmptyHeader2(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding EmptyHeader2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

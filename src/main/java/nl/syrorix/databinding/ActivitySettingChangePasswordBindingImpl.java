@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class ActivitySettingChangePasswordBindingImpl extends ActivitySettingChangePasswordBinding  {
@@ -148,7 +149,7 @@ public class ActivitySettingChangePasswordBindingImpl extends ActivitySettingCha
     }
     private boolean onChangeIncPassword(nl.syrorix.databinding.IncludeFormEditTextBinding IncPassword, int fieldId) {
         // Only field id 0 marks the field dirty. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +158,7 @@ public class ActivitySettingChangePasswordBindingImpl extends ActivitySettingCha
         return false;
     }
     private boolean onChangeIncPassword2(nl.syrorix.databinding.IncludeFormEditTextBinding IncPassword2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -166,7 +167,7 @@ public class ActivitySettingChangePasswordBindingImpl extends ActivitySettingCha
         return false;
     }
     private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding BtnSave, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 /**
@@ -177,7 +178,7 @@ public class ActivitySettingMyProfileBindingImpl extends ActivitySettingMyProfil
     private boolean onChangeIncLastName(nl.syrorix.databinding.IncludeFormEditTextBinding binding, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks dirty. Other property changes are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -186,7 +187,7 @@ public class ActivitySettingMyProfileBindingImpl extends ActivitySettingMyProfil
         return false;
     }
     private boolean onChangeIncEmail(nl.syrorix.databinding.IncludeFormEditTextBinding binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -195,7 +196,7 @@ public class ActivitySettingMyProfileBindingImpl extends ActivitySettingMyProfil
         return false;
     }
     private boolean onChangeIncPhoneNr(nl.syrorix.databinding.IncludeFormEditTextBinding binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -204,7 +205,7 @@ public class ActivitySettingMyProfileBindingImpl extends ActivitySettingMyProfil
         return false;
     }
     private boolean onChangeIncFirstName(nl.syrorix.databinding.IncludeFormEditTextBinding binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +214,7 @@ public class ActivitySettingMyProfileBindingImpl extends ActivitySettingMyProfil
         return false;
     }
     private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 /**
@@ -130,7 +131,7 @@ public class ActivitySettingSystemBindingImpl extends ActivitySettingSystemBindi
   }
   private boolean onChangeIncHeaderPressAlarm(IncludeFormHeaderBinding binding, int fieldId) {
     // Only a whole-object change (fieldId 0) marks bit 0x1.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 import nl.syrorix.helper.weekview.WeekCalendar;
 
@@ -131,7 +132,7 @@ public class FragmentCalendarBindingImpl extends FragmentCalendarBinding {
   }
   private boolean onChangeNoDataPlaceHolder(nl.syrorix.databinding.IncludeNoDataPlaceholderBinding binding, int fieldId) {
     // Only a whole-object change (fieldId 0) sets bit 0x1.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

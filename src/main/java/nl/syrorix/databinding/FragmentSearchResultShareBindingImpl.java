@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 /**
@@ -139,7 +140,7 @@ public class FragmentSearchResultShareBindingImpl extends FragmentSearchResultSh
     }
     private boolean onChangeIncHeader1(nl.syrorix.databinding.IncludeFormHeaderBinding ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Only this child's own bit is set. executeBindings never tests bits 0 to
                         // 2, so the labels are not reapplied and the child's own pass handles the
@@ -153,7 +154,7 @@ public class FragmentSearchResultShareBindingImpl extends FragmentSearchResultSh
     }
     private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -164,7 +165,7 @@ public class FragmentSearchResultShareBindingImpl extends FragmentSearchResultSh
     }
     private boolean onChangeIncTabName(nl.syrorix.databinding.IncludeFormEditTextBinding ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

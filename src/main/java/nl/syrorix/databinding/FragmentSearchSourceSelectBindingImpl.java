@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 /**
@@ -114,7 +115,7 @@ public class FragmentSearchSourceSelectBindingImpl extends FragmentSearchSourceS
     }
     private boolean onChangeIncSelectAll(nl.syrorix.databinding.IncludeFormSwitchBinding ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -125,7 +126,7 @@ public class FragmentSearchSourceSelectBindingImpl extends FragmentSearchSourceS
     }
     private boolean onChangeIncHeaderType(nl.syrorix.databinding.IncludeFormHeaderBinding ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 /**
@@ -93,7 +94,7 @@ public class FragmentSearchTabSelectBindingImpl extends FragmentSearchTabSelectB
     }
     private boolean onChangeIncHeaderType(nl.syrorix.databinding.IncludeFormHeaderBinding ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // A header change sets bit 0 only. The label block below tests bit 1, so
                         // the label is not reapplied.
