@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class IncludeButtonBindingImpl extends IncludeButtonBinding {
@@ -66,8 +67,7 @@ public class IncludeButtonBindingImpl extends IncludeButtonBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 3 is the binding id of incTitle
-      if (3 == variableId) {
+      if (BR.incTitle == variableId) {
           // A non-String value throws ClassCastException here. Unknown ids return false.
           setIncTitle((String) variable);
       } else {
@@ -83,7 +83,7 @@ public class IncludeButtonBindingImpl extends IncludeButtonBinding {
         mDirtyFlags |= 0x1L;
     }
     // This id must match the one checked in setVariable.
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.incTitle);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class IncludeFormEditTextBindingImpl extends IncludeFormEditTextBinding {
@@ -80,14 +81,13 @@ public class IncludeFormEditTextBindingImpl extends IncludeFormEditTextBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 1 is the binding id of fieldLabel, 2 that of hideLine, 6 that of showArrow
-      if (1 == variableId) {
+      if (BR.fieldLabel == variableId) {
           // A non-String value throws ClassCastException here. Unknown ids return false, so the
           // caller can tell the variable belongs elsewhere.
           setFieldLabel((String) variable);
-      } else if (2 == variableId) {
+      } else if (BR.hideLine == variableId) {
           setHideLine((String) variable);
-      } else if (6 == variableId) {
+      } else if (BR.showArrow == variableId) {
           setShowArrow((String) variable);
       } else {
           variableSet = false;
@@ -102,7 +102,7 @@ public class IncludeFormEditTextBindingImpl extends IncludeFormEditTextBinding {
         mDirtyFlags |= 0x1L;
     }
     // These ids must match the ones checked in setVariable.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.fieldLabel);
     super.requestRebind();
   }
 
@@ -112,7 +112,7 @@ public class IncludeFormEditTextBindingImpl extends IncludeFormEditTextBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.hideLine);
     super.requestRebind();
   }
 
@@ -122,7 +122,7 @@ public class IncludeFormEditTextBindingImpl extends IncludeFormEditTextBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.showArrow);
     super.requestRebind();
   }
 

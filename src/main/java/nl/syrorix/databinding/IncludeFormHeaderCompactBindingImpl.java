@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
+
 public class IncludeFormHeaderCompactBindingImpl extends IncludeFormHeaderCompactBinding {
 
   /**
@@ -65,8 +67,7 @@ public class IncludeFormHeaderCompactBindingImpl extends IncludeFormHeaderCompac
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 1 is the binding id of fieldLabel
-      if (1 == variableId) {
+      if (BR.fieldLabel == variableId) {
           setFieldLabel((String) variable);
       } else {
           variableSet = false;
@@ -80,7 +81,7 @@ public class IncludeFormHeaderCompactBindingImpl extends IncludeFormHeaderCompac
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.fieldLabel);
     super.requestRebind();
   }
 

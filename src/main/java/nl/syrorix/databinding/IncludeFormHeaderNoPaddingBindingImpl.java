@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
+
 public class IncludeFormHeaderNoPaddingBindingImpl extends IncludeFormHeaderNoPaddingBinding {
 
   /**
@@ -64,8 +66,7 @@ public class IncludeFormHeaderNoPaddingBindingImpl extends IncludeFormHeaderNoPa
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 1 is the binding id of fieldLabel
-      if (1 == variableId) {
+      if (BR.fieldLabel == variableId) {
           setFieldLabel((String) variable);
       } else {
           variableSet = false;
@@ -79,7 +80,7 @@ public class IncludeFormHeaderNoPaddingBindingImpl extends IncludeFormHeaderNoPa
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.fieldLabel);
     super.requestRebind();
   }
 

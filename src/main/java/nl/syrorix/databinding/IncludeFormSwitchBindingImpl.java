@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class IncludeFormSwitchBindingImpl extends IncludeFormSwitchBinding {
@@ -71,12 +72,11 @@ public class IncludeFormSwitchBindingImpl extends IncludeFormSwitchBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 2 is the binding id of hideLine, 1 that of fieldLabel
-      if (2 == variableId) {
+      if (BR.hideLine == variableId) {
           // A non-String value throws ClassCastException here. Unknown ids return false, so the
           // caller can tell the variable belongs elsewhere.
           setHideLine((String) variable);
-      } else if (1 == variableId) {
+      } else if (BR.fieldLabel == variableId) {
           setFieldLabel((String) variable);
       } else {
           variableSet = false;
@@ -91,7 +91,7 @@ public class IncludeFormSwitchBindingImpl extends IncludeFormSwitchBinding {
         mDirtyFlags |= 0x1L;
     }
     // This id must match the one checked in setVariable.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.hideLine);
     super.requestRebind();
   }
 
@@ -101,7 +101,7 @@ public class IncludeFormSwitchBindingImpl extends IncludeFormSwitchBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.fieldLabel);
     super.requestRebind();
   }
 

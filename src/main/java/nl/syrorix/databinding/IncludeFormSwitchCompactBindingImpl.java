@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class IncludeFormSwitchCompactBindingImpl extends IncludeFormSwitchCompactBinding {
@@ -71,12 +72,11 @@ public class IncludeFormSwitchCompactBindingImpl extends IncludeFormSwitchCompac
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 2 is the binding id of hideLine, 1 that of fieldLabel
-      if (2 == variableId) {
+      if (BR.hideLine == variableId) {
           // A non-String value throws ClassCastException. Returning false for other ids tells the
           // caller the variable is not part of this layout.
           setHideLine((String) variable);
-      } else if (1 == variableId) {
+      } else if (BR.fieldLabel == variableId) {
           setFieldLabel((String) variable);
       } else {
           variableSet = false;
@@ -91,7 +91,7 @@ public class IncludeFormSwitchCompactBindingImpl extends IncludeFormSwitchCompac
         mDirtyFlags |= 0x1L;
     }
     // This id has to agree with the one handled in setVariable.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.hideLine);
     super.requestRebind();
   }
 
@@ -101,7 +101,7 @@ public class IncludeFormSwitchCompactBindingImpl extends IncludeFormSwitchCompac
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.fieldLabel);
     super.requestRebind();
   }
 

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
+
 public class IncludeNoDataPlaceholderBindingImpl extends IncludeNoDataPlaceholderBinding {
 
   /**
@@ -65,11 +67,10 @@ public class IncludeNoDataPlaceholderBindingImpl extends IncludeNoDataPlaceholde
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 4 is the binding id of phMessage, 5 that of phTitle
-      if (4 == variableId) {
+      if (BR.phMessage == variableId) {
           // A non-String value throws ClassCastException. Unknown ids return false.
           setPhMessage((String) variable);
-      } else if (5 == variableId) {
+      } else if (BR.phTitle == variableId) {
           setPhTitle((String) variable);
       } else {
           variableSet = false;
@@ -84,7 +85,7 @@ public class IncludeNoDataPlaceholderBindingImpl extends IncludeNoDataPlaceholde
         mDirtyFlags |= 0x1L;
     }
     // These ids must match the ones dispatched in setVariable.
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.phMessage);
     super.requestRebind();
   }
 
@@ -94,7 +95,7 @@ public class IncludeNoDataPlaceholderBindingImpl extends IncludeNoDataPlaceholde
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.phTitle);
     super.requestRebind();
   }
 

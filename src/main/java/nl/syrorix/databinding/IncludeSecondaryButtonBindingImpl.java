@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
+
 public class IncludeSecondaryButtonBindingImpl extends IncludeSecondaryButtonBinding {
 
   /**
@@ -65,8 +67,7 @@ public class IncludeSecondaryButtonBindingImpl extends IncludeSecondaryButtonBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 3 is the binding id of incTitle
-      if (3 == variableId) {
+      if (BR.incTitle == variableId) {
           // A non-String value throws ClassCastException here. Unknown ids return false.
           setIncTitle((String) variable);
       } else {
@@ -82,7 +83,7 @@ public class IncludeSecondaryButtonBindingImpl extends IncludeSecondaryButtonBin
         mDirtyFlags |= 0x1L;
     }
     // This id must match the one checked in setVariable.
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.incTitle);
     super.requestRebind();
   }
 

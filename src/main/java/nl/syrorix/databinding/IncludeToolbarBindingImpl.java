@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class IncludeToolbarBindingImpl extends IncludeToolbarBinding {
@@ -73,13 +74,12 @@ public class IncludeToolbarBindingImpl extends IncludeToolbarBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 9 is the binding id of tbTitle, 7 that of tbLeftIcon, 8 that of tbRightIcon
-      if (9 == variableId) {
+      if (BR.tbTitle == variableId) {
           // A value of the wrong type throws ClassCastException here. Unknown ids return false.
           setTbTitle((String) variable);
-      } else if (7 == variableId) {
+      } else if (BR.tbLeftIcon == variableId) {
           setTbLeftIcon((Drawable) variable);
-      } else if (8 == variableId) {
+      } else if (BR.tbRightIcon == variableId) {
           setTbRightIcon((Drawable) variable);
       } else {
           variableSet = false;
@@ -94,7 +94,7 @@ public class IncludeToolbarBindingImpl extends IncludeToolbarBinding {
         mDirtyFlags |= 0x1L;
     }
     // These ids must match the ones checked in setVariable.
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.tbTitle);
     super.requestRebind();
   }
 
@@ -104,7 +104,7 @@ public class IncludeToolbarBindingImpl extends IncludeToolbarBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.tbLeftIcon);
     super.requestRebind();
   }
 
@@ -114,7 +114,7 @@ public class IncludeToolbarBindingImpl extends IncludeToolbarBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.tbRightIcon);
     super.requestRebind();
   }
 

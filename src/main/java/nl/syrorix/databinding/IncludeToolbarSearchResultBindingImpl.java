@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import nl.syrorix.BR;
 import nl.syrorix.R;
 
 public class IncludeToolbarSearchResultBindingImpl extends IncludeToolbarSearchResultBinding {
@@ -76,11 +77,10 @@ public class IncludeToolbarSearchResultBindingImpl extends IncludeToolbarSearchR
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // 9 is the binding id of tbTitle, 7 that of tbLeftIcon
-      if (9 == variableId) {
+      if (BR.tbTitle == variableId) {
           // A value of the wrong type throws ClassCastException here. Unknown ids return false.
           setTbTitle((String) variable);
-      } else if (7 == variableId) {
+      } else if (BR.tbLeftIcon == variableId) {
           setTbLeftIcon((Drawable) variable);
       } else {
           variableSet = false;
@@ -95,7 +95,7 @@ public class IncludeToolbarSearchResultBindingImpl extends IncludeToolbarSearchR
         mDirtyFlags |= 0x1L;
     }
     // These ids must match the ones checked in setVariable.
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.tbTitle);
     super.requestRebind();
   }
 
@@ -105,7 +105,7 @@ public class IncludeToolbarSearchResultBindingImpl extends IncludeToolbarSearchR
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.tbLeftIcon);
     super.requestRebind();
   }
 
