@@ -293,7 +293,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
      * Only BR._all marks the include dirty; any other field id is ignored. Bits 0x1–0x800 only
      * make hasPendingBindings report work, because executeBindings acts on 0x1000 alone.
      */
-    private boolean onChangeIncHeader1(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding ViewModel, int fieldId) {
+    private boolean onChangeIncHeader1(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding IncHeader1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -302,7 +302,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncTitle(nl.syrorix.databinding.IncludeFormEditTextBinding ViewModel, int fieldId) {
+    private boolean onChangeIncTitle(nl.syrorix.databinding.IncludeFormEditTextBinding IncTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -311,7 +311,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncHeader3(nl.syrorix.databinding.IncludeFormHeaderCompactBinding ViewModel, int fieldId) {
+    private boolean onChangeIncHeader3(nl.syrorix.databinding.IncludeFormHeaderCompactBinding IncHeader3, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -320,7 +320,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncAuthor(nl.syrorix.databinding.IncludeFormEditTextBinding ViewModel, int fieldId) {
+    private boolean onChangeIncAuthor(nl.syrorix.databinding.IncludeFormEditTextBinding IncAuthor, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -329,7 +329,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncPeriod(nl.syrorix.databinding.IncludeFormEditTextBinding ViewModel, int fieldId) {
+    private boolean onChangeIncPeriod(nl.syrorix.databinding.IncludeFormEditTextBinding IncPeriod, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -338,7 +338,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding ViewModel, int fieldId) {
+    private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding BtnSave, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -347,7 +347,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncHeader2(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding ViewModel, int fieldId) {
+    private boolean onChangeIncHeader2(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding IncHeader2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -356,7 +356,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncHeader4(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding ViewModel, int fieldId) {
+    private boolean onChangeIncHeader4(nl.syrorix.databinding.IncludeFormHeaderEmptyBinding IncHeader4, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -365,7 +365,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncToData(nl.syrorix.databinding.IncludeFormEditTextBinding ViewModel, int fieldId) {
+    private boolean onChangeIncToData(nl.syrorix.databinding.IncludeFormEditTextBinding IncToData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -374,7 +374,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncAdvancedSearch(nl.syrorix.databinding.IncludeFormSwitchCompactBinding ViewModel, int fieldId) {
+    private boolean onChangeIncAdvancedSearch(nl.syrorix.databinding.IncludeFormSwitchCompactBinding IncAdvancedSearch, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -383,7 +383,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncFromData(nl.syrorix.databinding.IncludeFormEditTextBinding ViewModel, int fieldId) {
+    private boolean onChangeIncFromData(nl.syrorix.databinding.IncludeFormEditTextBinding IncFromData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -392,7 +392,7 @@ public class FragmentSearchMainIncludeBindingImpl extends FragmentSearchMainIncl
         }
         return false;
     }
-    private boolean onChangeIncBron(nl.syrorix.databinding.IncludeFormSwitchCompactBinding ViewModel, int fieldId) {
+    private boolean onChangeIncBron(nl.syrorix.databinding.IncludeFormSwitchCompactBinding IncBron, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;

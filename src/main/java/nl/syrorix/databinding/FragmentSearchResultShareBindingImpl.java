@@ -138,7 +138,7 @@ public class FragmentSearchResultShareBindingImpl extends FragmentSearchResultSh
         }
         return false;
     }
-    private boolean onChangeIncHeader1(nl.syrorix.databinding.IncludeFormHeaderBinding ViewModel, int fieldId) {
+    private boolean onChangeIncHeader1(nl.syrorix.databinding.IncludeFormHeaderBinding IncHeader1, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -152,7 +152,7 @@ public class FragmentSearchResultShareBindingImpl extends FragmentSearchResultSh
         }
         return false;
     }
-    private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding ViewModel, int fieldId) {
+    private boolean onChangeBtnSave(nl.syrorix.databinding.IncludeButtonBinding BtnSave, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class FragmentSearchResultShareBindingImpl extends FragmentSearchResultSh
         }
         return false;
     }
-    private boolean onChangeIncTabName(nl.syrorix.databinding.IncludeFormEditTextBinding ViewModel, int fieldId) {
+    private boolean onChangeIncTabName(nl.syrorix.databinding.IncludeFormEditTextBinding IncTabName, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {

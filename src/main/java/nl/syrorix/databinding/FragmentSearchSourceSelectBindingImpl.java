@@ -113,7 +113,7 @@ public class FragmentSearchSourceSelectBindingImpl extends FragmentSearchSourceS
         }
         return false;
     }
-    private boolean onChangeIncSelectAll(nl.syrorix.databinding.IncludeFormSwitchBinding ViewModel, int fieldId) {
+    private boolean onChangeIncSelectAll(nl.syrorix.databinding.IncludeFormSwitchBinding IncSelectAll, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -124,7 +124,7 @@ public class FragmentSearchSourceSelectBindingImpl extends FragmentSearchSourceS
         }
         return false;
     }
-    private boolean onChangeIncHeaderType(nl.syrorix.databinding.IncludeFormHeaderBinding ViewModel, int fieldId) {
+    private boolean onChangeIncHeaderType(nl.syrorix.databinding.IncludeFormHeaderBinding IncHeaderType, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {

@@ -92,7 +92,7 @@ public class FragmentSearchTabSelectBindingImpl extends FragmentSearchTabSelectB
         }
         return false;
     }
-    private boolean onChangeIncHeaderType(nl.syrorix.databinding.IncludeFormHeaderBinding ViewModel, int fieldId) {
+    private boolean onChangeIncHeaderType(nl.syrorix.databinding.IncludeFormHeaderBinding IncHeaderType, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
