@@ -138,13 +138,13 @@ public class IncludeFormEditTextBindingImpl extends IncludeFormEditTextBinding {
     java.lang.String fieldLabel = this.mFieldLabel;
     java.lang.String hideLine = this.mHideLine;
     java.lang.String showArrow = this.mShowArrow;
-    int hideLineViewVISIBLEViewGONE = 0;
+    int hideLineViewGONEViewVISIBLE = 0;
     int showArrowViewVISIBLEViewGONE = 0;
 
     // 0xA means hideLine changed or a full invalidation happened.
     if ((dirtyFlags & 0xAL) != 0) {
         // any non-null hideLine hides the separator line
-        hideLineViewVISIBLEViewGONE = ((hideLine) != (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+        hideLineViewGONEViewVISIBLE = ((hideLine) != (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
     }
     // 0xC means showArrow changed or a full invalidation happened.
     if ((dirtyFlags & 0xCL) != 0) {
@@ -158,7 +158,7 @@ public class IncludeFormEditTextBindingImpl extends IncludeFormEditTextBinding {
         this.mboundView2.setVisibility(showArrowViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xAL) != 0) {
-        this.mboundView3.setVisibility(hideLineViewVISIBLEViewGONE);
+        this.mboundView3.setVisibility(hideLineViewGONEViewVISIBLE);
     }
   }
 

@@ -93,10 +93,10 @@ public class IncludeFormHeaderNoPaddingBindingImpl extends IncludeFormHeaderNoPa
         // its bit again and gets its own rebind instead of being lost.
         mDirtyFlags = 0;
     }
-    java.lang.String androidxDatabindingViewDataBindingSafeUnboxFieldLabel = this.mFieldLabel;
+    java.lang.String fieldLabel = this.mFieldLabel;
     // 0x3 means fieldLabel changed or a full invalidation happened.
     if ((dirtyFlags & 0x3L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lblListHeader, androidxDatabindingViewDataBindingSafeUnboxFieldLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lblListHeader, fieldLabel);
     }
   }
 

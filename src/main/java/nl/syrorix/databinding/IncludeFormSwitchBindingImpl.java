@@ -115,8 +115,8 @@ public class IncludeFormSwitchBindingImpl extends IncludeFormSwitchBinding {
         mDirtyFlags = 0;
     }
     java.lang.String hideLine = this.mHideLine;
-    java.lang.String androidxDatabindingViewDataBindingSafeUnboxFieldLabel = this.mFieldLabel;
-    int androidxDatabindingViewDataBindingSafeUnboxHideLineViewVISIBLEViewGONE = 0;
+    java.lang.String fieldLabel = this.mFieldLabel;
+    int hideLineViewGONEViewVISIBLE = 0;
     boolean hideLineNotNull = false;
 
     // 0x5 means hideLine changed or a full invalidation happened. The 0x6 check below does the
@@ -134,13 +134,13 @@ public class IncludeFormSwitchBindingImpl extends IncludeFormSwitchBinding {
         }
 
         // any non-null hideLine hides the separator line
-        androidxDatabindingViewDataBindingSafeUnboxHideLineViewVISIBLEViewGONE = ((hideLineNotNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        hideLineViewGONEViewVISIBLE = ((hideLineNotNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, androidxDatabindingViewDataBindingSafeUnboxFieldLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, fieldLabel);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxHideLineViewVISIBLEViewGONE);
+        this.mboundView2.setVisibility(hideLineViewGONEViewVISIBLE);
     }
   }
 
