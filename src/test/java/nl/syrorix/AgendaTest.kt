@@ -88,7 +88,7 @@ class AgendaTest {
             .first { it.customView!!.findViewById<TextView>(R.id.tvTitle).text == main.getString(R.string.TabControllerTab2Title) }
             .view.performClick()
         val column = AppRunner.waitFor("the agenda column") {
-            (main.fragment2 as CalendarMasterFragment?)?.childFragmentManager?.fragments?.firstOrNull()?.childFragmentManager?.fragments
+            (main.calendarFragment as CalendarMasterFragment?)?.childFragmentManager?.fragments?.firstOrNull()?.childFragmentManager?.fragments
                 ?.filterIsInstance<CalendarFragment>()?.firstOrNull { it.workSpaceItem?.resourceId == "cal-politiek" && rows(it).any { r -> r is CalendarItem } }
         }
         AppRunner.idle(300)
@@ -152,7 +152,7 @@ class AgendaTest {
     fun theAgendaTabListsTheWorkspacesAndAColumnsEventsByDay() {
         val column = openAgenda()
 
-        val drawer = (main.fragment2 as CalendarMasterFragment).requireView().findViewById<ExpandableListView>(R.id.lvExp).expandableListAdapter
+        val drawer = (main.calendarFragment as CalendarMasterFragment).requireView().findViewById<ExpandableListView>(R.id.lvExp).expandableListAdapter
         assertEquals(listOf("Mijn agenda", "Redactieagenda"), (0 until drawer.groupCount).map { (drawer.getGroup(it) as WorkSpaceResponse.Data).title })
         assertEquals(listOf("Politieke agenda", "Sportagenda", "Sportevenementen"),
             (0 until drawer.getChildrenCount(0)).map { (drawer.getChild(0, it) as WorkSpaceResponse.Data.WorkspaceItem).title })

@@ -89,7 +89,7 @@ class ArticleDetailTest {
 
         /** Taps the column tab [index] of the news tab; returns the column [resourceId] once its rows are loaded. */
         fun column(main: nl.syrorix.ui.activity.AppMainActivity, index: Int, resourceId: String): NewsFragment {
-            val topNav = (main.fragment1 as NewsMasterFragment).topNavigationFragment
+            val topNav = (main.newsFragment as NewsMasterFragment).topNavigationFragment
             AppRunner.waitFor("the column tabs") { topNav.view?.findViewById<TabLayout>(R.id.tabLayout)?.takeIf { it.tabCount > index } }
                 .getTabAt(index)!!.view.performClick()
             return AppRunner.waitFor("the column $resourceId") {

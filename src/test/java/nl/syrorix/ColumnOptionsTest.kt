@@ -38,7 +38,7 @@ class ColumnOptionsTest {
 
     private fun firstRow(column: NewsFragment) = column.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(0)
 
-    private fun news(main: AppMainActivity) = (main.fragment1 as NewsMasterFragment).topNavigationFragment
+    private fun news(main: AppMainActivity) = (main.newsFragment as NewsMasterFragment).topNavigationFragment
 
     /** Renames the column in the options' rename screen, then closes the options with the result. */
     private fun rename(main: AppMainActivity, options: NewsOptionActivity, name: String) {
@@ -164,7 +164,7 @@ class ColumnOptionsTest {
     fun theThreeSixtyTabFollowsItsColumnOptions() {
         val main = AppRunner.logIn(DIRK, DIRK_PW)
         tapBottomTab(main, R.string.TabControllerNewslettersTitle)
-        val master = main.fragment5 as News360MasterFragment
+        val master = main.news360Fragment as News360MasterFragment
         val column = shownColumn(AppRunner.waitFor("the 360 tab") { master.topNavigationFragment.takeIf { it.isResumed } }, "nb-zorg")
         assertEquals(View.VISIBLE, firstRow(column).findViewById<View>(R.id.llMetaData).visibility)
 
@@ -184,7 +184,7 @@ class ColumnOptionsTest {
     fun theAgendaTabTakesARenamedColumn() {
         val main = AppRunner.logIn(DIRK, DIRK_PW)
         tapBottomTab(main, R.string.TabControllerTab2Title)
-        val master = AppRunner.waitFor("the agenda tab") { main.fragment2 as CalendarMasterFragment? }
+        val master = AppRunner.waitFor("the agenda tab") { main.calendarFragment as CalendarMasterFragment? }
         val spaces = App.appContext.workSpacesManager.workSpaces!!.data!!.filter { it.wsKind == "CALENDARS" || it.wsKind == "CALENDAR" }
         val topNav = tapDrawerColumn(master, spaces, "ws-dirk-agenda", "q-dirk-agenda") { master.topNavigationFragment }
         val column = AppRunner.waitFor("the agenda column") {

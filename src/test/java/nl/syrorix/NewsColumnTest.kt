@@ -106,7 +106,7 @@ class NewsColumnTest {
     fun theDrawerOpensAWorkspacesColumnsAndTheChoiceIsKeptForTheNextStart() {
         // hanna: only the shared and system workspaces, her saved tab is the system one
         var main = AppRunner.logIn("hanna@example.nl", "Lade2024")
-        val news = main.fragment1
+        val news = main.newsFragment
         val before = columns(news)
         assertEquals(listOf("Algemeen nieuws"), columnTitles(before))
 
@@ -132,12 +132,12 @@ class NewsColumnTest {
 
         AppRunner.idle(1000)
         main = AppRunner.open(AppRunner.startLauncher()) as AppMainActivity
-        assertEquals(children, columnTitles(columns(main.fragment1)))
+        assertEquals(children, columnTitles(columns(main.newsFragment)))
     }
 
     @Test
     fun aColumnPagesOnAtItsEndAndAPullReloadsItsFirstPage() {
-        val column = openColumn(columns(AppRunner.logIn().fragment1), "Regionaal nieuws")
+        val column = openColumn(columns(AppRunner.logIn().newsFragment), "Regionaal nieuws")
         assertEquals(50, items(column).size)
 
         list(column).scrollToPosition(49)
@@ -157,7 +157,7 @@ class NewsColumnTest {
 
     @Test
     fun cellsFollowTheColumnSettingsAndAnEmptyColumnSaysSo() {
-        val columns = columns(AppRunner.logIn().fragment1)
+        val columns = columns(AppRunner.logIn().newsFragment)
         // "Algemeen nieuws" is set to show intros, "Regionaal nieuws" (showDefault) not
         val general = openColumn(columns, "Algemeen nieuws")
         assertEquals(View.VISIBLE, row(general, 0).findViewById<View>(R.id.tvIntroText).visibility)
@@ -183,7 +183,7 @@ class NewsColumnTest {
 
     @Test
     fun aRegionOrADefaultSearchNarrowsAColumn() {
-        val columns = columns(AppRunner.logIn().fragment1)
+        val columns = columns(AppRunner.logIn().newsFragment)
         val regional = openColumn(columns, "Regionaal nieuws")
         val all = items(regional).map { it.id }
         val regions = regional.requireView().findViewById<Spinner>(R.id.spRegion)
@@ -212,7 +212,7 @@ class NewsColumnTest {
 
     @Test
     fun aSearchInAColumnShowsItsResultsAndCancelBringsTheColumnBack() {
-        val column = openColumn(columns(AppRunner.logIn().fragment1), "Algemeen nieuws")
+        val column = openColumn(columns(AppRunner.logIn().newsFragment), "Algemeen nieuws")
         val before = shown(column)
 
         typeSearch(column, "klimaat")
@@ -236,7 +236,7 @@ class NewsColumnTest {
     fun theLiveBannerOpensTodaysEventsAndARowOffersToAddItToTheCalendar() {
         val main = AppRunner.logIn()
         // "Politiek live" has an event context: the politics calendar of today
-        val column = openColumn(columns(main.fragment1), "Politiek live")
+        val column = openColumn(columns(main.newsFragment), "Politiek live")
         val banner = AppRunner.waitFor("the live banner") { column.requireView().findViewById<View>(R.id.liveAgendaView).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(column.getString(R.string.NewsControllerLiveCalendarTitle, "Vandaag in Den Haag"),
             column.requireView().findViewById<TextView>(R.id.agendaLiveTitle).text.toString())
@@ -265,7 +265,7 @@ class NewsColumnTest {
         // bram's news opens on "Redactie", whose "Cultuur" column has the culture calendar as planned context
         val main = AppRunner.logIn("bram@example.nl", "Geheim456")
         MainScreenTest.tapTab(main, R.string.TabControllerTab1Title)
-        val column = openColumn(columns(main.fragment1), "Cultuur")
+        val column = openColumn(columns(main.newsFragment), "Cultuur")
         AppRunner.waitFor("the planned banner") { column.requireView().findViewById<View>(R.id.liveAgendaView).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(column.getString(R.string.NewsControllerLivePlannedCalendarTitle, "Binnenkort in de cultuuragenda"),
             column.requireView().findViewById<TextView>(R.id.agendaLiveTitle).text.toString())
@@ -277,7 +277,7 @@ class NewsColumnTest {
     fun the360TabListsNewsletterContentAndItsSections() {
         val main = AppRunner.logIn()
         MainScreenTest.tapTab(main, R.string.TabControllerNewslettersTitle)
-        val columns = columns(main.fragment5)
+        val columns = columns(main.news360Fragment)
         assertEquals(listOf("360 Zorg", "360 Onderwijs"), columnTitles(columns))
         val care = openColumn(columns, "360 Zorg")
         assertEquals(listOf("501", "502", "503"), items(care).map { it.id })
@@ -300,7 +300,7 @@ class NewsColumnTest {
     // offers them, at the top they are merged on top directly
     @Test
     fun aNewArticleShowsTheBannerBelowTheTopAndIsMergedAtTheTop() {
-        val column = openColumn(columns(AppRunner.logIn().fragment1), "Algemeen nieuws")
+        val column = openColumn(columns(AppRunner.logIn().newsFragment), "Algemeen nieuws")
         val banner = column.requireView().findViewById<View>(R.id.rlNewArticleAvailable)
         val refresh = Duration.ofSeconds(column.workSpaceItem!!.refreshRate!!.toLong())
         list(column).scrollToPosition(items(column).size - 1)
@@ -326,7 +326,7 @@ class NewsColumnTest {
     @Test
     fun tappingAnArticleOpensItsDetailWithTheColumn() {
         val main = AppRunner.logIn()
-        val column = openColumn(columns(main.fragment1), "Algemeen nieuws")
+        val column = openColumn(columns(main.newsFragment), "Algemeen nieuws")
         val article = items(column)[0]
 
         row(column, 0).performClick()

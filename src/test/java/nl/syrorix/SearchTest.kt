@@ -93,7 +93,7 @@ fun tapDrawerColumn(master: LeftMenuMasterFragment, spaces: List<WorkSpaceRespon
 
 /** The news tab showing column [resourceId] of [wsId], with its rows loaded. */
 fun openNewsColumn(main: AppMainActivity, wsId: String, resourceId: String): NewsFragment {
-    val master = main.fragment1 as NewsMasterFragment
+    val master = main.newsFragment as NewsMasterFragment
     val topNav = tapDrawerColumn(master, App.appContext.workSpacesManager.getWorkSpaceForNews()!!, wsId, resourceId) { master.topNavigationFragment }
     return shownColumn(topNav, resourceId)
 }
@@ -148,7 +148,7 @@ class SearchTest {
 
     private fun searchForm(main: AppMainActivity): View {
         tapBottomTab(main, R.string.TabControllerTab4Title)
-        return (main.fragment4 as SearchFragment).requireView()
+        return (main.searchFragment as SearchFragment).requireView()
     }
 
     /** Types [text], submits the form and opens the results screen once its first page is in. */
@@ -401,7 +401,7 @@ class SearchTest {
         assertEquals("Stijgend water", column.title)
         assertEquals("zeespiegel", ((serverQuery(column.resourceId!!)) as QueryResponse).data?.queryText)
         val topNav = AppRunner.waitFor("the news tab on the new workspace") {
-            (main.fragment1 as NewsMasterFragment).topNavigationFragment.takeIf { main.active == main.fragment1 && it.isResumed && it.tabTitles() == listOf("Stijgend water") }
+            (main.newsFragment as NewsMasterFragment).topNavigationFragment.takeIf { main.active == main.newsFragment && it.isResumed && it.tabTitles() == listOf("Stijgend water") }
         }
         assertEquals("Stijgend water", topNav.currentTabTitle())
     }
@@ -424,7 +424,7 @@ class SearchTest {
         assertEquals("Prijzen", last.title)
         assertEquals("inflatie", ((serverQuery(last.resourceId!!)) as QueryResponse).data?.queryText)
         AppRunner.waitFor("the news tab on the new column") {
-            (main.fragment1 as NewsMasterFragment).topNavigationFragment.takeIf { main.active == main.fragment1 && it.isResumed && it.currentTabTitle() == "Prijzen" }
+            (main.newsFragment as NewsMasterFragment).topNavigationFragment.takeIf { main.active == main.newsFragment && it.isResumed && it.currentTabTitle() == "Prijzen" }
         }
     }
 
@@ -481,7 +481,7 @@ class SearchTest {
         assertEquals(7, saved.period)
         assertEquals(listOf("nieuws"), saved.sources)
         AppRunner.waitFor("the news tab on the edited column") {
-            (main.fragment1 as NewsMasterFragment).topNavigationFragment.takeIf { it.isResumed && it.currentTabTitle() == "Kabinet deze week" }
+            (main.newsFragment as NewsMasterFragment).topNavigationFragment.takeIf { it.isResumed && it.currentTabTitle() == "Kabinet deze week" }
         }
     }
 

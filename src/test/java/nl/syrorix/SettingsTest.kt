@@ -60,7 +60,7 @@ class SettingsTest {
         AppRunner.idle(300)
         // the main screen asks for the notification permission first
         while (shadowOf(main).nextStartedActivity != null) Unit
-        return main.fragment3 as SettingsMenuFragment
+        return main.settingsFragment as SettingsMenuFragment
     }
 
     private fun menuRow(menu: SettingsMenuFragment, i: Int): View {

@@ -26,11 +26,11 @@ import nl.syrorix.webservice.model.WorkSpaceResponse
 class AppMainActivity :
     BaseActivity(R.layout.activity_app_main, R.id.mainFrameLayout) {
 
-    val fragment1: Fragment
-    val fragment5: Fragment
-    val fragment3: Fragment
-    val fragment4: Fragment
-    var fragment2: Fragment? = null
+    val newsFragment: Fragment
+    val news360Fragment: Fragment
+    val settingsFragment: Fragment
+    val searchFragment: Fragment
+    var calendarFragment: Fragment? = null
 
 
     val fm: FragmentManager
@@ -38,12 +38,12 @@ class AppMainActivity :
     var lastPushHasPermission: Boolean = false
 
     init {
-        fragment1 = NewsMasterFragment()
-        fragment5 = News360MasterFragment()
-        fragment3 = SettingsMenuFragment()
-        fragment4 = SearchFragment()
+        newsFragment = NewsMasterFragment()
+        news360Fragment = News360MasterFragment()
+        settingsFragment = SettingsMenuFragment()
+        searchFragment = SearchFragment()
         fm = supportFragmentManager
-        active = fragment1
+        active = newsFragment
 
         lastPushHasPermission = false
     }
@@ -147,15 +147,15 @@ class AppMainActivity :
     /**
      * Search and settings are always added. 360 is added only when such content exists. News and
      * calendar depend on the workspaces. With no workspace data, news is never added and active
-     * stays fragment1.
+     * stays newsFragment.
      */
     fun setupTabBarFragments() {
-        fm.beginTransaction().add(R.id.mainFrameLayout, fragment4, "4").hide(fragment4).commit()
-        fm.beginTransaction().add(R.id.mainFrameLayout, fragment3, "3").hide(fragment3).commit()
+        fm.beginTransaction().add(R.id.mainFrameLayout, searchFragment, "4").hide(searchFragment).commit()
+        fm.beginTransaction().add(R.id.mainFrameLayout, settingsFragment, "3").hide(settingsFragment).commit()
         val manager = App.appContext.workSpacesManager
 
         if (manager.has360Content()) {
-            fm.beginTransaction().add(R.id.mainFrameLayout, fragment5, "5").hide(fragment5).commit()
+            fm.beginTransaction().add(R.id.mainFrameLayout, news360Fragment, "5").hide(news360Fragment).commit()
         }
 
         val workSpaceResponse = manager.workSpaces
@@ -173,12 +173,12 @@ class AppMainActivity :
             // created later, on first use.
             if (!newsSpaces.isEmpty() && App.appContext.userManager.getFeatures()?.startWithAgenda != true) {
 
-                fm.beginTransaction().add(R.id.mainFrameLayout, fragment1, "1").commit()
+                fm.beginTransaction().add(R.id.mainFrameLayout, newsFragment, "1").commit()
                 return
             }
 
             if (!newsSpaces.isEmpty()) {
-                fm.beginTransaction().add(R.id.mainFrameLayout, fragment1, "1").hide(fragment3)
+                fm.beginTransaction().add(R.id.mainFrameLayout, newsFragment, "1").hide(settingsFragment)
                     .commit()
             }
 
@@ -196,10 +196,10 @@ class AppMainActivity :
 
             // Reached when there are no news spaces or the user starts with the agenda; the
             // calendar tab is then active.
-            fragment2 = CalendarMasterFragment()
-            fm.beginTransaction().add(R.id.mainFrameLayout, fragment2!!, "2")
-                .hide(fragment1).commit()
-            active = fragment2!!
+            calendarFragment = CalendarMasterFragment()
+            fm.beginTransaction().add(R.id.mainFrameLayout, calendarFragment!!, "2")
+                .hide(newsFragment).commit()
+            active = calendarFragment!!
         }
     }
 
@@ -209,56 +209,56 @@ class AppMainActivity :
     fun switchTabTo(position: Int) {
         when (position) {
             1 -> {
-                fm.beginTransaction().hide(active).show(fragment1).commit()
-                active = fragment1
+                fm.beginTransaction().hide(active).show(newsFragment).commit()
+                active = newsFragment
             }
 
             2 -> {
                 // The calendar tab is created here if startup returned before adding it. It is
                 // added hidden, then shown.
-                if (fragment2 == null) {
-                    fragment2 = CalendarMasterFragment()
-                    fm.beginTransaction().add(R.id.mainFrameLayout, fragment2!!, "2")
-                        .hide(fragment2!!).commit()
+                if (calendarFragment == null) {
+                    calendarFragment = CalendarMasterFragment()
+                    fm.beginTransaction().add(R.id.mainFrameLayout, calendarFragment!!, "2")
+                        .hide(calendarFragment!!).commit()
                 }
-                if (fragment2 != null) {
-                    fm.beginTransaction().hide(active).show(fragment2!!).commit()
-                    active = fragment2!!
+                if (calendarFragment != null) {
+                    fm.beginTransaction().hide(active).show(calendarFragment!!).commit()
+                    active = calendarFragment!!
                 }
             }
 
             3 -> {
-                fm.beginTransaction().hide(active).show(fragment3).commit()
-                active = fragment3
+                fm.beginTransaction().hide(active).show(settingsFragment).commit()
+                active = settingsFragment
             }
 
             4 -> {
-                fm.beginTransaction().hide(active).show(fragment4).commit()
-                active = fragment4
+                fm.beginTransaction().hide(active).show(searchFragment).commit()
+                active = searchFragment
             }
 
             5 -> {
-                fm.beginTransaction().hide(active).show(fragment5).commit()
-                active = fragment5
+                fm.beginTransaction().hide(active).show(news360Fragment).commit()
+                active = news360Fragment
             }
         }
     }
 
     fun openNews(group: Int, child: Int) {
-        fm.beginTransaction().hide(active).show(fragment1).commit()
-        (fragment1 as NewsMasterFragment).groupPos = group
-        (fragment1 as NewsMasterFragment).childPos = child
-        (fragment1 as NewsMasterFragment).workspacesDidUpdate()
-        active = fragment1
+        fm.beginTransaction().hide(active).show(newsFragment).commit()
+        (newsFragment as NewsMasterFragment).groupPos = group
+        (newsFragment as NewsMasterFragment).childPos = child
+        (newsFragment as NewsMasterFragment).workspacesDidUpdate()
+        active = newsFragment
     }
 
     fun openCalendar(group: Int, child: Int) {
-        if (fragment2 == null) {
-            fragment2 = CalendarMasterFragment()
-            fm.beginTransaction().add(R.id.mainFrameLayout, fragment2!!, "2")
-                .hide(fragment2!!).commit()
+        if (calendarFragment == null) {
+            calendarFragment = CalendarMasterFragment()
+            fm.beginTransaction().add(R.id.mainFrameLayout, calendarFragment!!, "2")
+                .hide(calendarFragment!!).commit()
         }
-        val fragment = fragment2
+        val fragment = calendarFragment
         if (fragment != null) {
             fm.beginTransaction().hide(active).show(fragment).commit()
             (fragment as CalendarMasterFragment).groupPos = group
@@ -287,17 +287,17 @@ class AppMainActivity :
         if (54 == requestCode) {
             if (data != null) {
                 if (active is NewsMasterFragment) {
-                    (fragment1 as NewsMasterFragment).topNavigationFragment
+                    (newsFragment as NewsMasterFragment).topNavigationFragment
                         .onActivityResultCustom(requestCode, resultCode, data)
                 } else {
                     if (active is CalendarMasterFragment) {
-                        if (fragment2 != null) {
-                            (fragment2 as CalendarMasterFragment).topNavigationFragment
+                        if (calendarFragment != null) {
+                            (calendarFragment as CalendarMasterFragment).topNavigationFragment
                                 .onActivityResultCustom(requestCode, resultCode, data)
                         }
                     }
                     if (active is News360MasterFragment) {
-                        (fragment5 as News360MasterFragment).topNavigationFragment
+                        (news360Fragment as News360MasterFragment).topNavigationFragment
                             .onActivityResultCustom(requestCode, resultCode, data)
                     }
                 }
