@@ -53,7 +53,7 @@ class AppMainActivity :
 
         setupTabBarFragments()
         // API 33 added the runtime POST_NOTIFICATIONS permission. Below it, no request is needed.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.POST_NOTIFICATIONS"
@@ -342,7 +342,7 @@ class AppMainActivity :
         doCheck()
 
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val currentPerm = ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.POST_NOTIFICATIONS"

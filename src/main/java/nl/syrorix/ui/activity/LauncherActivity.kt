@@ -24,6 +24,7 @@ import nl.syrorix.ui.activity.base.BaseActivity
 import nl.syrorix.webservice.UserService
 import nl.syrorix.webservice.model.LoginResponse
 import org.jetbrains.anko.alert
+import java.net.HttpURLConnection
 
 class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
     var activityIsOpening = false
@@ -207,7 +208,7 @@ class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
                 }
             }, { errorCode ->
 
-                if (errorCode == 401) {
+                if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // After a 401 the cookie session is dropped, and the check is retried once
                     // ErrorHelper finishes.
                     UserService.cookieLogout()
