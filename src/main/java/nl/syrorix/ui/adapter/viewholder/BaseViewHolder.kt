@@ -32,29 +32,29 @@ abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
 
     abstract fun fillItemView()
 
-    fun setItemOnClickListener(onItemClicked: (p1: Int, p2: View) -> Unit)
+    fun setItemOnClickListener(onItemClicked: (position: Int, view: View) -> Unit)
     {
         setItemOnClickListener(onItemClicked, itemView)
     }
 
-    fun setItemOnClickListener(onItemClicked: (p1: Int, p2: View) -> Unit, view: View)
+    fun setItemOnClickListener(onItemClicked: (position: Int, view: View) -> Unit, view: View)
     {
         // adapterPosition is negative while the holder has no position, so such clicks are
         // dropped.
         view.setOnClickListener { view ->
-            val postition = adapterPosition
-            if (postition >= 0)
-                onItemClicked(postition, view)
+            val position = adapterPosition
+            if (position >= 0)
+                onItemClicked(position, view)
         }
     }
 
     fun setItemLongPressedListener(onClickListener: OnItemLongClickedListener, view: View)
     {
         view.setOnLongClickListener { view: View ->
-            val i = adapterPosition
-            if (i >= 0)
+            val position = adapterPosition
+            if (position >= 0)
             {
-                onClickListener.onLongClick(view, i)
+                onClickListener.onLongClick(view, position)
             }
             // Returning true uses up the long press, so no click fires after it, even when the
             // position was dropped.
