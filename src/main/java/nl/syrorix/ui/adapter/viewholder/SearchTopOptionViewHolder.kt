@@ -21,11 +21,11 @@ class SearchTopOptionViewHolder(itemView: View) : BaseViewHolder<SettingsModel>(
     override fun fillItemView() {
         // The listener is replaced on each fill, and both callbacks always receive 0 as the index.
         itemView.findViewById<SegmentedGroup>(R.id.sSortBy).setOnCheckedChangeListener { _: RadioGroup, checkedId: Int ->
-            val integer = 0
+            val headerPosition = 0
             // checkedId is the RadioButton selected
             when (checkedId) {
-                R.id.rbNormal -> onDateClicked?.invoke(integer, itemView)
-                R.id.rbRelevance -> onRelevanceClicked?.invoke(integer, itemView)
+                R.id.rbNormal -> onDateClicked?.invoke(headerPosition, itemView)
+                R.id.rbRelevance -> onRelevanceClicked?.invoke(headerPosition, itemView)
             }
         }
         // After the user has picked an option, a refill (such as a count update) keeps their
