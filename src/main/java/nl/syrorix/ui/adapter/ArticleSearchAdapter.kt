@@ -10,7 +10,6 @@ import java.util.ArrayList
 
 import nl.syrorix.R
 import nl.syrorix.ui.adapter.base.RecyclerViewAdapter
-import nl.syrorix.ui.adapter.viewholder.BaseViewHolder
 import nl.syrorix.ui.adapter.viewholder.LoadingViewHolder
 import nl.syrorix.ui.adapter.viewholder.NewsViewHolder
 import nl.syrorix.ui.adapter.viewholder.SearchTopOptionViewHolder
@@ -66,7 +65,7 @@ class ArticleSearchAdapter(data: ArrayList<Data.Item>) :
             // The loading placeholder row binds nothing.
             if (!data[position - 1].isLoading) {
                 (holder as NewsViewHolder).isSearch = true
-                (holder as BaseViewHolder<Data.Item>).fill(data[position - 1])
+                holder.fill(data[position - 1])
                 holder.fillView(isDefault)
                 onItemClickListener?.let { holder.setItemOnClickListener(it) }
             }

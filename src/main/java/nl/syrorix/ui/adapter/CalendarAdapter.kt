@@ -70,10 +70,9 @@ class CalendarAdapter(data: ArrayList<BaseCalendarItem>) : RecyclerViewAdapter<B
                     sessionDate = data[position].dateSession?.minusDays(if (isSearch) 20 else 0)
 
                 }
-                (holder as BaseViewHolder<ArticleResponse.Data.Item>).fill((data[position] as CalendarItem).item)
+                holder.fill((data[position] as CalendarItem).item)
 
-                (holder as CalendarViewHolder)
-                        .onCalendarAddClicked = onCalendarAddClicked
+                holder.onCalendarAddClicked = onCalendarAddClicked
                 onItemClickListener?.let { holder.setItemOnClickListener(it) }
             }
             false -> {

@@ -10,7 +10,6 @@ import java.util.ArrayList
 
 import nl.syrorix.R
 import nl.syrorix.ui.adapter.base.RecyclerViewAdapter
-import nl.syrorix.ui.adapter.viewholder.BaseViewHolder
 import nl.syrorix.ui.adapter.viewholder.CalendarViewHolder
 import nl.syrorix.ui.adapter.viewholder.LoadingViewHolder
 import nl.syrorix.webservice.model.ArticleResponse.Data
@@ -46,10 +45,9 @@ class LiveAgendaAdapter(data: ArrayList<Data.Item>) : RecyclerViewAdapter<Data.I
         // The loading placeholder row binds nothing.
         if (!data[position].isLoading) {
             (holder as CalendarViewHolder).sessionDate = DateTime()
-            (holder as BaseViewHolder<Data.Item>).fill(data[position])
+            holder.fill(data[position])
 
-            (holder as CalendarViewHolder)
-                    .onCalendarAddClicked = onCalendarAddClicked
+            holder.onCalendarAddClicked = onCalendarAddClicked
             onItemClickListener?.let { holder.setItemOnClickListener(it) }
         }
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import nl.syrorix.R
 import nl.syrorix.ui.adapter.base.RecyclerViewAdapter
-import nl.syrorix.ui.adapter.viewholder.BaseViewHolder
 import nl.syrorix.ui.adapter.viewholder.LoadingViewHolder
 import nl.syrorix.ui.adapter.viewholder.NewsViewHolder
 import nl.syrorix.webservice.model.ArticleResponse
@@ -43,7 +42,7 @@ class NewsAdapter(data: ArrayList<ArticleResponse.Data.Item>, var workSpace: Wor
         // this cast.
         var holder = holder as NewsViewHolder
         holder.workSpace = workSpace
-        (holder as BaseViewHolder<ArticleResponse.Data.Item>).fill(data[position])
+        holder.fill(data[position])
 
         onItemClickListener?.let {
             holder.setItemOnClickListener(it)
