@@ -42,12 +42,10 @@ class VersionGridAdapter(var context: Context, var versions: ArrayList<VersionMo
     @SuppressLint("ViewHolder", "WrongConstant")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var convertView = convertView
-        val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // A view is inflated only when none is offered for reuse; either is styled for its version.
         if (convertView == null) {
-            val gridView = View(context)
-
             convertView = inflater.inflate(R.layout.rv_version_item, null) as View
         }
 
@@ -70,6 +68,6 @@ class VersionGridAdapter(var context: Context, var versions: ArrayList<VersionMo
         }
         convertView.findViewById<TextView>(R.id.tvVersionNumber).setText(versions[position]?.versionName)
 
-        return convertView!!
+        return convertView
     }
 }
