@@ -41,7 +41,7 @@ class EditColumnNameActivity : BaseToolBarActivity(
         // Null when the caller passed no workspace id.
         this.workSpaceId=intent.getStringExtra("WORK_SPACE_ID")
 
-        btnSave.setOnClickListener { saveProfile() }
+        btnSave.setOnClickListener { saveColumnName() }
 
         setupForm()
     }
@@ -53,7 +53,7 @@ class EditColumnNameActivity : BaseToolBarActivity(
         incColumnName.findViewById<EditText>(R.id.txtInput).setText(workSpaceItem?.title)
     }
 
-    private fun saveProfile() {
+    private fun saveColumnName() {
         if (isValid()) {
             btnSave.findViewById<ProgressBar>(R.id.progress).show()
 
