@@ -26,7 +26,7 @@ class SearchResultActivity: BaseToolBarActivity(R.layout.activity_search_result,
     var user: User.Data? = null
 
     override fun setupView() {
-        val myBinder = DataBindingUtil.setContentView<ActivitySearchResultBinding>(this, R.layout.activity_search_result)
+        val binding = DataBindingUtil.setContentView<ActivitySearchResultBinding>(this, R.layout.activity_search_result)
         super.setupView()
 
         user = App.appContext.userManager.user?.data
@@ -49,7 +49,7 @@ class SearchResultActivity: BaseToolBarActivity(R.layout.activity_search_result,
             }
         }
 
-        myBinder.toolbar.tbTitle = title
+        binding.toolbar.tbTitle = title
 
         fragment.arguments = arg
 

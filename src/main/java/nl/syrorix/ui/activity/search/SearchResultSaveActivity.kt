@@ -20,14 +20,14 @@ class SearchResultSaveActivity: BaseToolBarActivity(R.layout.activity_fragment_h
     var user: User.Data? = null
 
     override fun setupView() {
-        val myBinder = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
+        val binding = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
         super.setupView()
         user = App.appContext.userManager.user?.data
         val arg = Bundle().also {
             it.putSerializable("DATA", intent.getStringExtra("DATA"))
             it.putInt("TYPE", intent.getIntExtra("TYPE", 0))
         }
-        myBinder.toolbar.tbTitle = getString(R.string.SaveSearchControllerTitle)
+        binding.toolbar.tbTitle = getString(R.string.SaveSearchControllerTitle)
         // Arguments are attached before toFragment hands the fragment over, so they are in place
         // when it starts.
         fragment.arguments = arg

@@ -17,7 +17,7 @@ class SearchResultShareActivity: BaseToolBarActivity(R.layout.activity_fragment_
     var fragment: SearchResultShareFragment = SearchResultShareFragment()
 
     override fun setupView() {
-        val myBinder = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
+        val binding = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
         super.setupView()
         val arg = Bundle().also {
             it.putSerializable("DATA", intent.getStringExtra("DATA"))
@@ -26,7 +26,7 @@ class SearchResultShareActivity: BaseToolBarActivity(R.layout.activity_fragment_
             // IS_CALENDAR defaults to false; absent workspace ids are stored as null values.
             it.putBoolean("IS_CALENDAR", intent.getBooleanExtra("IS_CALENDAR", false))
         }
-        myBinder.toolbar.tbTitle = getString(R.string.NewsShareControllerTitle)
+        binding.toolbar.tbTitle = getString(R.string.NewsShareControllerTitle)
         fragment.arguments = arg
         toFragment(fragment)
     }

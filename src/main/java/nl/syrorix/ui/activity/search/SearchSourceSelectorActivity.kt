@@ -20,7 +20,7 @@ class SearchSourceSelectorActivity: BaseToolBarActivity(R.layout.activity_fragme
     var user: User.Data? = null
 
     override fun setupView() {
-        val myBinder = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
+        val binding = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
         super.setupView()
 
         user = App.appContext.userManager.user?.data
@@ -29,7 +29,7 @@ class SearchSourceSelectorActivity: BaseToolBarActivity(R.layout.activity_fragme
             // Unlike the result screens, DATA is read here as a Serializable rather than a string.
             it.putSerializable("DATA", intent.getSerializableExtra("DATA"))
         }
-        myBinder.toolbar.tbTitle = getString(R.string.SearchControllerSection3Title)
+        binding.toolbar.tbTitle = getString(R.string.SearchControllerSection3Title)
 
         fragment.arguments = arg
         toFragment(fragment)

@@ -21,7 +21,7 @@ class SearchTabSelectorActivity: BaseToolBarActivity(R.layout.activity_fragment_
     var user: User.Data? = null
 
     override fun setupView() {
-        val myBinder = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
+        val binding = DataBindingUtil.setContentView<ActivityFragmentHolderBackBinding>(this, R.layout.activity_fragment_holder_back)
         super.setupView()
 
         user = App.appContext.userManager.user?.data
@@ -33,7 +33,7 @@ class SearchTabSelectorActivity: BaseToolBarActivity(R.layout.activity_fragment_
         }
 
 
-        myBinder.toolbar.tbTitle = getString(R.string.SaveSearchControllerChooseWorkspaceTitle)
+        binding.toolbar.tbTitle = getString(R.string.SaveSearchControllerChooseWorkspaceTitle)
         // Arguments are attached before toFragment hands the fragment over.
         fragment.arguments = arg
         toFragment(fragment)
