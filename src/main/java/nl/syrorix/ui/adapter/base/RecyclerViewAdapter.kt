@@ -41,7 +41,6 @@ abstract class RecyclerViewAdapter<T>(val data: ArrayList<T>) : RecyclerView.Ada
 
     fun addAllOnTop(objects: List<T>)
     {
-        val index = data.size
         // The new items push the existing ones down by objects.size.
         data.addAll(0, objects)
         notifyItemRangeInserted(0, objects.size)
