@@ -106,8 +106,7 @@ class AppMainActivity :
      * or permission change tries again.
      */
     private fun doPushTokenRegister() {
-        val mInstance = FirebaseMessaging.getInstance()
-        mInstance.token
+        FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     return@addOnCompleteListener
