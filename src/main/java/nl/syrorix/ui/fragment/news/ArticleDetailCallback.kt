@@ -20,7 +20,7 @@ internal class ArticleDetailCallback(val fragment: NewsDetailFragment) :
             fragment.activity?.runOnUiThread(ArticleDetailRunnable(this))
         }
 
-        if (!fragment.dataIsSandedMain && fragment.imVissible)
+        if (!fragment.detailSentToActivity && fragment.isCurrentPage)
             fragment.setCurrentView()
     }
 }

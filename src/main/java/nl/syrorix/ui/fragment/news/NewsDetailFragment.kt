@@ -65,8 +65,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
     private var inflaterRelated: AsyncLayoutInflater? = null
     internal var topicCount: Int? = null
     private var carouselItems: ArrayList<ArticleMediaRelatedResponse.Data.Item>? = arrayListOf()
-    internal var imVissible = false
-    internal var dataIsSandedMain = false
+    internal var isCurrentPage = false
+    internal var detailSentToActivity = false
     var radioPlayer: RadioPlayer? = null
     private var sliderFragment: NewsImageSliderFragment? = null
     private var is360: Boolean = false
@@ -291,7 +291,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         }
     }
 
-    private fun blockVideo(thumnail: String?, video: String) {
+    private fun blockVideo(thumbnail: String?, video: String) {
         requireView().videoViewHolder.show()
         activity?.runOnUiThread {
             // Marks the player's mobile-data tip as already shown, so it does not pop up before
@@ -305,7 +305,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             // The video request is sent with the same headers as the web service calls.
             source.headerMap = Webservice.getHeadersHashMap()
             requireView().videoplayer?.setUp(source, 0)
-            thumnail?.let { requireView().videoplayer?.posterImageView?.loadUrl(it) }
+            thumbnail?.let { requireView().videoplayer?.posterImageView?.loadUrl(it) }
         }
     }
 
@@ -381,16 +381,16 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         val value = workSpaceArticleDetail?.data?.plannedProducts
         var anpBlock = ""
         value?.let {
-            var ii = 0
+            var joinedCount = 0
             // Joins with ", " and no trailing comma. For example, ["TEXT", "PHOTO"] becomes "TEXT,
             // PHOTO", and an empty list gives "".
             for (k in 0 until value.size) {
-                ii++
-                if (ii != 1) {
+                joinedCount++
+                if (joinedCount != 1) {
                     anpBlock += " "
                 }
                 anpBlock += value[k]
-                if (value.size != ii) {
+                if (value.size != joinedCount) {
                     anpBlock += ","
                 }
             }
@@ -456,15 +456,15 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                                 // Related chips get a short upper-case tag: the first 6 characters
                                 // when the text is longer than 10, otherwise the first 4, or all of
                                 // a shorter text. For example, "Volkskrant" (10 chars) becomes "VOLK".
-                                var n = 0
+                                var tagLength = 0
                                 if (sourceTitle != null) {
                                     if (sourceTitle!!.length > 0) {
-                                        n = if (sourceTitle!!.length > 10) {
+                                        tagLength = if (sourceTitle!!.length > 10) {
                                             6
                                         } else {
                                             4
                                         }
-                                        sourceTitle = sourceTitle!!.substring(0, minOf(n, sourceTitle!!.length)).toUpperCase()
+                                        sourceTitle = sourceTitle!!.substring(0, minOf(tagLength, sourceTitle!!.length)).toUpperCase()
                                     }
                                 }
 
@@ -480,17 +480,17 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                         }
                         "origin" -> {
                             requireActivity().inflate(R.layout.ll_source_origin) {
-                                var conpare = false
+                                var showFullTitle = false
 
                                 // Origin chips show titles under 10 characters in full. Longer
                                 // titles are cut to their initials, and a missing title falls back
                                 // to the URL.
                                 if (!title.isNullOrEmpty() && title.length < 10)
-                                    conpare = true
+                                    showFullTitle = true
 
                                 var sourceTitle = when {
                                     title.isNullOrEmpty() -> url
-                                    conpare -> title
+                                    showFullTitle -> title
                                     else -> getFirstLetters(title)
                                 }
 
@@ -867,7 +867,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
      */
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
-        imVissible = menuVisible
+        isCurrentPage = menuVisible
         if (menuVisible) {
             if (activity != null) {
                 setCurrentView()
@@ -883,7 +883,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             }
         } else {
             // Leaving the page resets the sent flag and stops any playing audio.
-            dataIsSandedMain = false
+            detailSentToActivity = false
             radioPlayer?.stop()
         }
     }
@@ -893,7 +893,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             // The activity is told about this page only once the detail has loaded. Before that,
             // nothing is sent.
             workSpaceArticleDetail?.let {
-                dataIsSandedMain = true
+                detailSentToActivity = true
                 (activity as? ArticleDetailActivity)?.visiblePage(
                     it?.data
                 )
