@@ -297,9 +297,8 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             // Marks the player's mobile-data tip as already shown, so it does not pop up before
             // this video.
             Jzvd.WIFI_TIP_DIALOG_SHOWED = true
-            val s = video
             val source = JZDataSource(
-                s,
+                video,
                 workSpaceArticleDetail?.data?.title
             )
             // The video request is sent with the same headers as the web service calls.
