@@ -1,5 +1,6 @@
 package nl.syrorix.ui.fragment.news
 
+import nl.syrorix.Globals
 import nl.syrorix.webservice.ArticleService
 
 class LiveCheckRunnable(private var fragment: NewsFragment) : Runnable {
@@ -7,7 +8,7 @@ class LiveCheckRunnable(private var fragment: NewsFragment) : Runnable {
         // Without event or planned context no request is made, but the check still repeats every
         // 120000 ms, that is 2 minutes.
         if (fragment.workSpaceItem?.hasEventContext != true && fragment.workSpaceItem?.hasPlannedContext != true) {
-            fragment.agendaLiveDataLoadHandler.postDelayed(this, 120000L)
+            fragment.agendaLiveDataLoadHandler.postDelayed(this, Globals.ANP_LIVE_DATA_LOAD_INTERVAL.toLong())
             return
         }
         fragment.workSpaceItem?.resourceId?.let { sectionId ->
@@ -21,6 +22,6 @@ class LiveCheckRunnable(private var fragment: NewsFragment) : Runnable {
         }
         // Scheduled right after the request starts, so polling continues whether the request fails
         // or succeeds.
-        fragment.agendaLiveDataLoadHandler.postDelayed(this, 120000L)
+        fragment.agendaLiveDataLoadHandler.postDelayed(this, Globals.ANP_LIVE_DATA_LOAD_INTERVAL.toLong())
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.R
 import nl.syrorix.extensions.hide
 import nl.syrorix.extensions.notNull
@@ -45,7 +46,7 @@ internal class LoadNewsSuccessCallback(
             fragment.dataFromWebserviceIsLoading = false
             // Only a full page of 50 items allows another page to be requested: 50 items gives
             // true, 49 gives false.
-            fragment.canLoadMorePageFromWebservice = response.data?.items?.size == 50
+            fragment.canLoadMorePageFromWebservice = response.data?.items?.size == Globals.APP_SETTING_NUMBER_OF_ARTICLE_PER_REQUEST
 
             // The placeholder is shown only when the list is still empty and this page brought no
             // items.

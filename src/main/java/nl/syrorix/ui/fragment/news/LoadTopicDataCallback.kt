@@ -2,6 +2,7 @@ package nl.syrorix.ui.fragment.news
 
 import android.widget.LinearLayout
 import android.widget.TextView
+import nl.syrorix.Globals
 import nl.syrorix.R
 import nl.syrorix.extensions.show
 import nl.syrorix.webservice.model.ArticleResponse
@@ -31,7 +32,7 @@ internal class LoadTopicDataCallback(private val fragment: NewsDetailFragment) :
             }
 
             // The load more button appears only when this response held at least three items.
-            fragment.requireView().findViewById<LinearLayout?>(R.id.btnLoadMoreDossier)?.show((item.data?.items?.size ?: 0) >= 3)
+            fragment.requireView().findViewById<LinearLayout?>(R.id.btnLoadMoreDossier)?.show((item.data?.items?.size ?: 0) >= Globals.APP_SETTING_NUMBER_OF_RELATED_ARTICLE)
         }
     }
 }

@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.fragment_news_detail.view.*
 import kotlinx.android.synthetic.main.ll_source_related.view.tvSourceTitle
 
 import nl.syrorix.App.Companion.appContext
+import nl.syrorix.Globals
 import nl.syrorix.R
 import nl.syrorix.Managers.NewsManager
 import nl.syrorix.extensions.getDrawableByName
@@ -646,7 +647,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
             )
 
         // Load-more shows only when more than 3 related articles exist.
-        requireView().btnLoadMoreRelated?.show((workSpaceArticleDetail?.data?.relatedCount ?: 0 > 3))
+        requireView().btnLoadMoreRelated?.show((workSpaceArticleDetail?.data?.relatedCount ?: 0 > Globals.APP_SETTING_NUMBER_OF_RELATED_ARTICLE))
 
         workSpaceArticleDetail?.data?.related?.let {
             appContext.newsManager.clearAndAddWorkSpaceArticles("R${workSpaceArticleDetail?.data?.id}", it as ArrayList<Data.Item>)
@@ -804,7 +805,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         workSpaceArticleSmall?.let {
             ArticleService.getDetails(
                 it,
-                3,
+                Globals.APP_SETTING_NUMBER_OF_RELATED_ARTICLE,
                 isSearch,
                 worksSpaceId,
                 worksSpaceType,
