@@ -12,7 +12,7 @@ import nl.syrorix.webservice.model.ArticleResponse
 import nl.syrorix.webservice.model.ErrorResponse
 
 internal class LoadNewsErrorCallback(
-    private var rva: RecyclerViewAdapter<ArticleResponse.Data.Item>,
+    private var newsAdapter: RecyclerViewAdapter<ArticleResponse.Data.Item>,
     private val fragment: NewsFragment,
     private val replace: Boolean
 ) :

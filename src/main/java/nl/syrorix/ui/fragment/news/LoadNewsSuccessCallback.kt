@@ -20,7 +20,7 @@ import nl.syrorix.webservice.model.ArticleResponse
  * added.
  */
 internal class LoadNewsSuccessCallback(
-    private var rva: RecyclerViewAdapter<ArticleResponse.Data.Item>,
+    private var newsAdapter: RecyclerViewAdapter<ArticleResponse.Data.Item>,
     private val fragment: NewsFragment,
     private val replace: Boolean
 ) : (ArticleResponse) -> Unit {
@@ -36,8 +36,8 @@ internal class LoadNewsSuccessCallback(
                 false
             fragment.recyclerViewAdapter?.addAll(responseData)
             // The first position of the items just added.
-            val positionStart = rva.data.size - responseData.size
-            rva.notifyItemRangeChanged(
+            val positionStart = newsAdapter.data.size - responseData.size
+            newsAdapter.notifyItemRangeChanged(
                 positionStart,
                 App.appContext.newsManager.getWorkSpaceArticles(fragment.workSpaceItem?.resourceId).size
             )

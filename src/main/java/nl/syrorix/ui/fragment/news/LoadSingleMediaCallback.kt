@@ -14,7 +14,7 @@ import nl.syrorix.webservice.model.ArticleDetailResponse
  */
 internal class LoadSingleMediaCallback(private val data: ArticleDetailResponse.Data, val fragment: NewsDetailFragment) :
         (ArticleDetailMediaResponse?, Int?) -> Unit {
-    override fun invoke(response: ArticleDetailMediaResponse?, integer: Int?) {
+    override fun invoke(response: ArticleDetailMediaResponse?, code: Int?) {
         if (response != null) {
             // Both the audio and image blocks are built from this merged result. The views are
             // touched only inside runOnUiThread.

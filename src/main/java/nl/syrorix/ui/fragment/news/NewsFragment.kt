@@ -467,11 +467,11 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
                     addSnippet = addSnippet,
                     wsKind = workSpaceItem?.resourceKind,
                     onSuccess = LoadNewsSuccessCallback(
-                            rva = newsAdapter,
+                            newsAdapter = newsAdapter,
                             fragment = this@NewsFragment,
                             replace = startRefresh),
                     onError = LoadNewsErrorCallback(
-                            rva = newsAdapter,
+                            newsAdapter = newsAdapter,
                             fragment = this@NewsFragment,
                             replace = startRefresh),
                     is360 = is360,

@@ -7,7 +7,7 @@ import nl.syrorix.webservice.model.ArticleResponse
 
 internal class RelatedItemsRunnable(
     private val callback: LikeDataCallback,
-    private val item: ArticleResponse
+    private val response: ArticleResponse
 ) :
     Runnable {
     /**
@@ -19,7 +19,7 @@ internal class RelatedItemsRunnable(
             callback.fragment.getString(R.string.ArticleDetailRelatedCellShowMore)
 
         callback.fragment.relatedItems(
-            item.data?.items,
+            response.data?.items,
             callback.fragment.requireView().findViewById<LinearLayout>(R.id.blockRelatedView),
             null,
             false

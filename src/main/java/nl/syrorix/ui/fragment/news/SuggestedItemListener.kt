@@ -24,22 +24,22 @@ import nl.syrorix.webservice.model.ArticleResponse
  * the same as false.
  */
 class SuggestedItemListener(
-    private val aticle: ArticleResponse.Data.Item,
+    private val article: ArticleResponse.Data.Item,
     private val fragment: NewsDetailFragment,
     private val rootView: LinearLayout?,
     private val isTopic: Boolean?
 ) : AsyncLayoutInflater.OnInflateFinishedListener {
     override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
-        view.findViewById<TextView>(R.id.tvTitle)?.text = aticle.title
+        view.findViewById<TextView>(R.id.tvTitle)?.text = article.title
         view.findViewById<TextView>(R.id.tvTitle)?.textSize = (App.appContext.preferenceManager.fontSize)
         view.findViewById<TextView>(R.id.tvDateTime)?.show()
         view.findViewById<ImageView>(R.id.ivSourceAvatar).hide()
         view.findViewById<TextView>(R.id.tvDateTime)?.text =
-            aticle.pubDate?.toDate()?.ifToDayNoDate()
+            article.pubDate?.toDate()?.ifToDayNoDate()
         view.findViewById<TextView>(R.id.tvDateTime)?.textSize =
             (App.appContext.preferenceManager.fontSizeMeta)
 
-        view.findViewById<TextView>(R.id.tvWorkSpace)?.text = aticle.sourceTitle
+        view.findViewById<TextView>(R.id.tvWorkSpace)?.text = article.sourceTitle
         view.findViewById<TextView>(R.id.tvWorkSpace)?.textSize =
             (App.appContext.preferenceManager.fontSizeMeta)
 

@@ -18,7 +18,7 @@ class VersionItemClickListener(
     private val owner: VersionBlockRunnable
 ) :
     AdapterView.OnItemClickListener {
-    override fun onItemClick(parent: AdapterView<*>?, clickedView: View?, pos: Int, items: Long) {
+    override fun onItemClick(parent: AdapterView<*>?, clickedView: View?, pos: Int, id: Long) {
         val newData = ArrayList<ArticleResponse.Data.Item?>()
         // Null entries are kept as nulls, so positions match listOfVersion and pos indexes both
         // lists.
@@ -37,7 +37,7 @@ class VersionItemClickListener(
                 owner.fragment.workSpaceArticleSmall?.sourceId
             intent.putExtra("DATA", listOfVersion!!.get(pos)?.article as Serializable?)
             // ARTICLE_ID is the adapter row id, not an article field.
-            intent.putExtra("ARTICLE_ID", items)
+            intent.putExtra("ARTICLE_ID", id)
             intent.putExtra("REQUEST_TYPE", 7)
             // Produces e.g. "Title(3)", with no space before the version.
             intent.putExtra("TITLE", owner.fragment.getString(R.string.ArticleDetailVersionsCellTitle)+"("+listOfVersion!!.get(pos)?.versionName+")")
