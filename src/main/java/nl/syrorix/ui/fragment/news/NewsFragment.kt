@@ -100,7 +100,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
             // this check fails, the runnable does not post itself again, and polling stays stopped
             // until onResume posts it.
             if (searchQuery == null && isSections == null && isRegions == null) {
-                loadShadowNewsnBackground()
+                loadShadowNewsInBackground()
                 workSpaceItem?.refreshRate?.toInt()?.let {
                     // refreshRate is in seconds. Example: 30 becomes a 30000 ms delay. A null rate
                     // stops the cycle after this run.
@@ -215,13 +215,13 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
 
     private fun loadRegionData() {
 
-        val d = resources.displayMetrics.density
+        val density = resources.displayMetrics.density
 
         if (workSpaceItem?.hasDefaultSearches != true && workSpaceItem?.hasRegions != true) {
             val searchViewHolder = requireView().findViewById<RelativeLayout>(R.id.searchViewHolder)
             // Converts 55dp to pixels, rounded to nearest. Example: density 2.0 gives 110.5, which
             // becomes 110.
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, (55 * d + 0.5f).toInt(), 0, 0)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, (55 * density + 0.5f).toInt(), 0, 0)
             requireView().findViewById<RelativeLayout>(R.id.regionView).hide()
             searchViewHolder?.show()
         } else {
@@ -287,17 +287,17 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
     }
 
     fun buildRegionView() {
-        val sectionsNames: ArrayList<String?> = ArrayList()
+        val regionNames: ArrayList<String?> = ArrayList()
         // The leading empty entry keeps spinner position 0 as the unselected state. Every real
         // region sits one index later.
-        sectionsNames.add("")
+        regionNames.add("")
 
         regionsList.forEach {
-            sectionsNames.add(it.title)
+            regionNames.add(it.title)
         }
 
         context?.let {
-            val dataAdapter = ArrayAdapter(it, android.R.layout.simple_list_item_1, sectionsNames)
+            val dataAdapter = ArrayAdapter(it, android.R.layout.simple_list_item_1, regionNames)
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             // Apply the adapter to the spinner
             requireView().findViewById<Spinner>(R.id.spRegion).adapter = dataAdapter
@@ -306,11 +306,11 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
     }
 
     private fun loadSectionData() {
-        val d = resources.displayMetrics.density
+        val density = resources.displayMetrics.density
 
         if (workSpaceItem?.hasDefaultSearches != true && workSpaceItem?.hasSections != true) {
             val searchViewHolder = requireView().findViewById<RelativeLayout>(R.id.searchViewHolder)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, (55 * d + 0.5f).toInt(), 0, 0)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, (55 * density + 0.5f).toInt(), 0, 0)
             requireView().findViewById<RelativeLayout>(R.id.sectionView).hide()
             searchViewHolder?.show()
         } else {
@@ -320,7 +320,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
             searchViewHolder?.hide()
             // loadSectionData runs after loadRegionData in setupView, so this 110dp padding
             // overrides the 55dp one set there.
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, (110 * d + 0.5f).toInt(), 0, 0)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).setPadding(0, (110 * density + 0.5f).toInt(), 0, 0)
 
             if (workSpaceItem?.hasDefaultSearches == true) {
                 requireView().findViewById<TextView>(R.id.tvSectionHint).text = getString(R.string.HasDefaultSearchesPlaceholderTitle)
@@ -499,9 +499,9 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
             return
         }
 
-        val n = articleResponse?.data?.items?.size ?: 0
+        val itemCount = articleResponse?.data?.items?.size ?: 0
 
-        if (n > 0) {
+        if (itemCount > 0) {
 
             requireView().findViewById<RelativeLayout>(R.id.liveAgendaView)?.show()
 
@@ -529,7 +529,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
         }
     }
 
-    private fun loadShadowNewsnBackground() {
+    private fun loadShadowNewsInBackground() {
 
         val currentList = recyclerViewAdapter?.data ?: return
 
