@@ -31,15 +31,15 @@ class News360MasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu
             childPos = arguments?.getInt(GROUP_ITEM_POS, 0)
         }
         // Same rule for the group: stored arguments fill in a missing groupPosition.
-        val integer = if (groupPosition == null) {
+        val groupPos = if (groupPosition == null) {
             arguments?.getInt(GROUP_POS, 0)
         } else {
             groupPosition
         }
 
         // The top navigation gets a bundle only when both positions are known.
-        if (integer != null && childPos != null) {
-            bundle.putInt(VIEW_GROUP, integer)
+        if (groupPos != null && childPos != null) {
+            bundle.putInt(VIEW_GROUP, groupPos)
             bundle.putInt(VIEW_GROUP_ITEM, childPos)
             topNavigationFragment.arguments = bundle
         }
@@ -59,16 +59,16 @@ class News360MasterFragment : LeftMenuMasterFragment(R.layout.fragment_left_menu
             if (id != null) {
                 if (groupPosition != null) {
                     if (id != workSpaces!![groupPosition]?.id) {
-                        val id2 = workSpaces!![groupPosition]?.id
-                        if (id2 != null) {
-                            App.appContext.preferenceManager.saveSettings(PreferenceManager.ACTIVE_TAB, id2)
+                        val groupId = workSpaces!![groupPosition]?.id
+                        if (groupId != null) {
+                            App.appContext.preferenceManager.saveSettings(PreferenceManager.ACTIVE_TAB, groupId)
                         }
 
                     }
                 }
             }
         }
-        super.openWorkspaceWithSelectedWorkspaceItem(integer,childPos,isClickAction)
+        super.openWorkspaceWithSelectedWorkspaceItem(groupPos,childPos,isClickAction)
 
     }
 }

@@ -80,10 +80,10 @@ abstract class BaseRecyclerViewFragment<T> : BaseFragment {
                     val c: Context? = context
                     if (c != null) {
                         val maxDPStaticFixedHeight: Int = ScreenHelper.convertDpToPx(c, 40)
-                        val n = recyclerView.computeVerticalScrollOffset()
+                        val scrollOffset = recyclerView.computeVerticalScrollOffset()
                         // This is called on every scroll event, not only when the state changes,
                         // so overrides receive repeated equal values.
-                        pageIsOnTop(n in 0..maxDPStaticFixedHeight)
+                        pageIsOnTop(scrollOffset in 0..maxDPStaticFixedHeight)
                     }
                     EventBus.getDefault().post(HideKeyboardEvent())
                     // loadMoreItemsBottom runs with dataFromWebserviceIsLoading already true.
