@@ -7,8 +7,6 @@ import android.view.MenuItem
 
 import androidx.viewpager.widget.ViewPager
 
-import java.io.Serializable
-
 import nl.syrorix.App
 import nl.syrorix.Managers.PreferenceManager
 import nl.syrorix.R
@@ -56,7 +54,7 @@ class News360TopNavigationFragment : TopNavigationFragment(R.layout.fragment_new
             val intent = Intent(activity, NewsOptionActivity::class.java)
             // The item is the pager's current page within the current group.
             val item = (workSpaces!![newsGroup]?.items)?.get(this.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
-            intent.putExtra("DATA", item as Serializable?)
+            intent.putExtra("DATA", item)
             intent.putExtra("WORK_SPACE_ID", workSpaces!![newsGroup]?.id)
             intent.putExtra("WS_TYPE", workSpaces!![newsGroup]?.wsType)
             intent.putExtra("WS_KIND", workSpaces!![newsGroup]?.wsKind)

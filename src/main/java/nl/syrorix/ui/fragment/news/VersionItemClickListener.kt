@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 
-import java.io.Serializable
-
 import nl.syrorix.App
 import nl.syrorix.R
 import nl.syrorix.extensions.startActivityWithAnimation
@@ -35,7 +33,7 @@ class VersionItemClickListener(
             // intent.
             listOfVersion!!.get(pos)?.article?.sourceId =
                 owner.fragment.workSpaceArticleSmall?.sourceId
-            intent.putExtra("DATA", listOfVersion!!.get(pos)?.article as Serializable?)
+            intent.putExtra("DATA", listOfVersion!!.get(pos)?.article)
             // ARTICLE_ID is the adapter row id, not an article field.
             intent.putExtra("ARTICLE_ID", id)
             intent.putExtra("REQUEST_TYPE", 7)
