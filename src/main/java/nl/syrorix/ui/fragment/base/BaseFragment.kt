@@ -57,7 +57,7 @@ abstract class BaseFragment : Fragment {
 
     fun hidePlaceHolder() {
         val layoutErrorPlaceHolder = view!!.findViewById<RelativeLayout>(R.id.errorPlaceHolder)
-        if (layoutErrorPlaceHolder != null && layoutErrorPlaceHolder != null) {
+        if (layoutErrorPlaceHolder != null) {
             layoutErrorPlaceHolder.hide()
         }
     }
