@@ -131,16 +131,16 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
 
     private fun setupShimmer(){
         if(workSpaceItem == null)return
-        val setings = (workSpaceItem?.settings ?: WorkSpaceResponse.Data.WorkspaceItem.Settings(
+        val settings = (workSpaceItem?.settings ?: WorkSpaceResponse.Data.WorkspaceItem.Settings(
             false, false, false, false, false, false, false, false, false, false
         ))
 
 
         var count = 10
-        if(!setings.cellOptionShowMetaData() && !setings.cellOptionShowIntro() && setings.showImages == false)
+        if(!settings.cellOptionShowMetaData() && !settings.cellOptionShowIntro() && settings.showImages == false)
             count = 16
 
-        if(setings.showEdgeToEdge == true){
+        if(settings.showEdgeToEdge == true){
             count = 4
         }
 
@@ -151,9 +151,9 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
         for (i in 0 .. count) {
 
             val view = LayoutInflater.from(context)?.inflate(R.layout.article_item_shimmer, null)
-            view?.llIntro?.show(setings.cellOptionShowIntro())
+            view?.llIntro?.show(settings.cellOptionShowIntro())
             view?.llMeta?.show(false)
-            view?.llImage?.show(setings.showImages == true)
+            view?.llImage?.show(settings.showImages == true)
             // Random title widths from 200 to 799 px make the placeholders look like titles of
             // different lengths.
             view?.sTitle?.layoutParams?.width  = Random.nextInt(200, 800)
@@ -633,10 +633,10 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
 
         etSearch?.setText("")
         recyclerViewAdapter?.notifyDataSetChanged()
-        val dif = Days.daysBetween(lastRefreshedTimed, DateTime.now()).days
+        val daysSinceRefresh = Days.daysBetween(lastRefreshedTimed, DateTime.now()).days
         // Once at least one full day has passed since the last full load, the view resets to today
         // and reloads so that "today" stays correct.
-        if(dif >= 1){
+        if(daysSinceRefresh >= 1){
             WeekFragment.calendarStartDate = DateTime.now()
             topWeekView.moveToDate(DateTime.now())
             reloadDataFromWebservice()
