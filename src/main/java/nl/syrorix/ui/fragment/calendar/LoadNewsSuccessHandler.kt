@@ -14,10 +14,10 @@ import nl.syrorix.webservice.model.ArticleResponse
 internal class LoadNewsSuccessHandler(private val fragment: CalendarFragment,
                                       private val replace: Boolean) : (ArticleResponse) -> Unit {
 
-    override fun invoke(article: ArticleResponse) {
+    override fun invoke(response: ArticleResponse) {
 
         // If data or items is null, the page counts as empty.
-        (article.data?.items ?: emptyList()).let {
+        (response.data?.items ?: emptyList()).let {
 
             fragment.fillRecyclerView(it, replace)
 
@@ -28,7 +28,7 @@ internal class LoadNewsSuccessHandler(private val fragment: CalendarFragment,
                     fragment.canLoadMorePageFromWebservice = true
                 } else {
                     // Only a full page of search results can be followed by another page
-                    fragment.canLoadMorePageFromWebservice = (article.data?.items?.size == 50)
+                    fragment.canLoadMorePageFromWebservice = (response.data?.items?.size == 50)
                 }
 
                 fragment.dataFromWebserviceIsLoading = false
