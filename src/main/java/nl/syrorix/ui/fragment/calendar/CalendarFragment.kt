@@ -17,6 +17,7 @@ import kotlin.random.Random
 import kotlinx.android.synthetic.main.article_item_shimmer.view.*
 import kotlinx.android.synthetic.main.fragment_calendar.*
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.Managers.NewsManager
 import nl.syrorix.R
 import nl.syrorix.databinding.FragmentCalendarBinding
@@ -340,7 +341,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
         // Advances the page window by 30 days whatever iterateDays was, so the next load continues
         // after this block. Callers that pass a different iterateDays overwrite fromDate
         // afterwards.
-        fromDate = fromDate.plusDays(30)
+        fromDate = fromDate.plusDays(Globals.LOAD_NUMBER_OF_DAYS)
 
         val end = System.currentTimeMillis()
 

@@ -2,6 +2,7 @@ package nl.syrorix.ui.fragment.calendar
 
 import android.view.View
 import android.widget.TextView
+import nl.syrorix.Globals
 import nl.syrorix.R
 import nl.syrorix.extensions.hide
 import nl.syrorix.extensions.show
@@ -28,7 +29,7 @@ internal class LoadNewsSuccessHandler(private val fragment: CalendarFragment,
                     fragment.canLoadMorePageFromWebservice = true
                 } else {
                     // Only a full page of search results can be followed by another page
-                    fragment.canLoadMorePageFromWebservice = (response.data?.items?.size == 50)
+                    fragment.canLoadMorePageFromWebservice = (response.data?.items?.size == Globals.APP_SETTING_NUMBER_OF_ARTICLE_PER_REQUEST)
                 }
 
                 fragment.dataFromWebserviceIsLoading = false

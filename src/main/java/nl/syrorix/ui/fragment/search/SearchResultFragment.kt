@@ -14,6 +14,7 @@ import java.io.Serializable
 import java.util.Timer
 import kotlin.concurrent.schedule
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.Managers.ErrorHelper
 import nl.syrorix.Managers.NewsManager
 import nl.syrorix.R
@@ -107,7 +108,7 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
                         placeHolder.show()
                     } else if (data.items?.isEmpty() == true && oldItems?.data?.isEmpty() == true) {
                         canLoadMorePageFromWebservice = false
-                    } else if ((data.items?.size ?: 0) >= 50) {
+                    } else if ((data.items?.size ?: 0) >= Globals.APP_SETTING_NUMBER_OF_ARTICLE_PER_REQUEST) {
                         val placeHolder = requireView().findViewById<View>(R.id.noDataPlaceHolder)
                         placeHolder.hide()
                     } else {
