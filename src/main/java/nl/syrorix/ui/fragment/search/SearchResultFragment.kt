@@ -84,9 +84,9 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
                 searchResult.data?.let { data ->
 
                     val newItems = data.items
-                    val oldItems = recyclerViewAdapter
+                    val adapter = recyclerViewAdapter
                     (recyclerViewAdapter as ArticleSearchAdapter).stopLoading()
-                    oldItems?.addAll(newItems!!)
+                    adapter?.addAll(newItems!!)
 
                     // Cleared here on success; loadMoreItemsBottom sets it before each request.
                     dataFromWebserviceIsLoading = false
@@ -103,10 +103,10 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
                         requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
                     }
 
-                    if (data.items?.isEmpty() == true && oldItems?.data?.isEmpty() == true) {
+                    if (data.items?.isEmpty() == true && adapter?.data?.isEmpty() == true) {
                         val placeHolder = requireView().findViewById<View>(R.id.noDataPlaceHolder)
                         placeHolder.show()
-                    } else if (data.items?.isEmpty() == true && oldItems?.data?.isEmpty() == true) {
+                    } else if (data.items?.isEmpty() == true && adapter?.data?.isEmpty() == true) {
                         canLoadMorePageFromWebservice = false
                     } else if ((data.items?.size ?: 0) >= Globals.APP_SETTING_NUMBER_OF_ARTICLE_PER_REQUEST) {
                         val placeHolder = requireView().findViewById<View>(R.id.noDataPlaceHolder)
@@ -177,14 +177,14 @@ class SearchResultFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>
     }
 
     /**
-     * With n = 0, positions inside the data are returned unchanged and any position at or past the
-     * data size is pulled back by one, e.g. size 10 and p 10 gives 9.
+     * With headerCount = 0, positions inside the data are returned unchanged and any position at or
+     * past the data size is pulled back by one, e.g. size 10 and position 10 gives 9.
      */
-    fun positionCorrection(p: Int, m: Int, n: Int): Int {
-        return if (p >= recyclerViewAdapter?.data?.size ?: 0) {
-            p - 1
+    fun positionCorrection(position: Int, m: Int, headerCount: Int): Int {
+        return if (position >= recyclerViewAdapter?.data?.size ?: 0) {
+            position - 1
         } else {
-            p - n
+            position - headerCount
         }
     }
 
