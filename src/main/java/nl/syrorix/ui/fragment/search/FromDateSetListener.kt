@@ -12,9 +12,9 @@ import nl.syrorix.extensions.fullDateForamt
 
 internal class FromDateSetListener(
     private val listener: FromDateClickListener,
-    private val yearInlined: Int,
-    private val monthInlined: Int,
-    private val dayInlined: Int) : DatePickerDialog.OnDateSetListener {
+    private val initialYear: Int,
+    private val initialMonth: Int,
+    private val initialDay: Int) : DatePickerDialog.OnDateSetListener {
 
     /**
      * DatePicker and Calendar both count months from zero, so month is stored unchanged.

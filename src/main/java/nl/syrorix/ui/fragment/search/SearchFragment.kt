@@ -197,16 +197,16 @@ class SearchFragment : BaseRecyclerViewFragment<SourceResponse.Data>(R.layout.fr
 
         // Closing the keyboard and clearing focus keeps etSearch from holding focus while the
         // options expand or collapse.
-        requireView().findViewById<View>(R.id.incAdvancedSearch).findViewById<SwitchCompat>(R.id.swInput).setOnCheckedChangeListener { _, b ->
-            requireView().findViewById<LinearLayout>(R.id.llAdvancedOptions).show(b)
+        requireView().findViewById<View>(R.id.incAdvancedSearch).findViewById<SwitchCompat>(R.id.swInput).setOnCheckedChangeListener { _, isChecked ->
+            requireView().findViewById<LinearLayout>(R.id.llAdvancedOptions).show(isChecked)
             activity?.let { act -> act.closeKeyboard() }
             requireView().findViewById<EditText>(R.id.etSearch).clearFocus()
         }
 
         // With the switch on, all sources are used and the per-bundle list is hidden.
-        requireView().findViewById<View>(R.id.incBron).findViewById<SwitchCompat>(R.id.swInput).setOnCheckedChangeListener { _, b ->
-            requireView().findViewById<LinearLayout>(R.id.llRecyclerView).show(!b)
-            if (!b) {
+        requireView().findViewById<View>(R.id.incBron).findViewById<SwitchCompat>(R.id.swInput).setOnCheckedChangeListener { _, isChecked ->
+            requireView().findViewById<LinearLayout>(R.id.llRecyclerView).show(!isChecked)
+            if (!isChecked) {
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).requestFocus()
             }
         }

@@ -23,8 +23,8 @@ internal class ToDateClickListener(private val activity: FragmentActivity, priva
         val day = fragment.cTo.get(Calendar.DAY_OF_MONTH)
 
         // Months are zero-based in both DatePicker and Calendar, so the value is copied unchanged.
-        val dialog = DatePickerDialog(activity, DatePickerDialog.OnDateSetListener { _, yearInline, selectedMonth, selectedDay ->
-            fragment.cTo.set(Calendar.YEAR, yearInline)
+        val dialog = DatePickerDialog(activity, DatePickerDialog.OnDateSetListener { _, selectedYear, selectedMonth, selectedDay ->
+            fragment.cTo.set(Calendar.YEAR, selectedYear)
             fragment.cTo.set(Calendar.MONTH, selectedMonth)
             fragment.cTo.set(Calendar.DAY_OF_MONTH, selectedDay)
 
