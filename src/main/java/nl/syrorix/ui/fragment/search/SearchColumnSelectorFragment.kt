@@ -62,8 +62,7 @@ class SearchColumnSelectorFragment : BaseRecyclerViewFragment<WorkSpaceResponse.
             // Leading entry for creating a new workspace
             workSpaceItems.add(0, WorkSpaceResponse.Data("0", getString(R.string.SaveSearchControllerNewWorkspaceSectionHeaderTitle), actionID = 0))
         }
-        val data = arguments?.getSerializable("DATA")
-        val activeTab = data as WorkSpaceResponse.Data?
+        val activeTab = arguments?.getSerializable("DATA") as WorkSpaceResponse.Data?
         workSpaceItems.forEach {
             // Every entry whose id matches the passed tab, if one is passed, is marked, so duplicate
             // ids are all preselected; the marks of an earlier visit are cleared.

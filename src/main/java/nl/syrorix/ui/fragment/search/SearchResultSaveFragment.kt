@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 
 import kotlinx.android.synthetic.main.fragment_search_result_save.*
 
@@ -42,9 +41,9 @@ class SearchResultSaveFragment : BaseFragment(R.layout.fragment_search_result_sa
     private var searchType = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: ViewDataBinding =
+        val binding: FragmentSearchResultSaveBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_search_result_save, container, false)
-        return (binding as FragmentSearchResultSaveBinding).root
+        return binding.root
     }
 
     override fun setupView() {
