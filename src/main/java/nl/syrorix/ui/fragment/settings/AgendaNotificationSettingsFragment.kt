@@ -54,14 +54,14 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
                 it?.wsKind == "CALENDAR" ||
                     it?.wsKind == "CALENDARS"
             }?.map {
-                it?.copy(items = it.items?.filter { items -> items?.resourceKind != "SOURCE" })
+                it?.copy(items = it.items?.filter { item -> item?.resourceKind != "SOURCE" })
             }
         // When there are no workspace data, workSpaceItems keeps its earlier value, which is null
         // on first setup, so fill shows the placeholder.
         if (calendars != null) {
             // Keep only workspaces that have at least one notifiable item
-            val onder = calendars.filter { x -> (x?.items?.count() ?: 0) > 0 && x?.items?.any { it?.notifiable == true } == true }
-            this.workSpaceItems = onder.filterNotNull()
+            val notifiableCalendars = calendars.filter { x -> (x?.items?.count() ?: 0) > 0 && x?.items?.any { it?.notifiable == true } == true }
+            this.workSpaceItems = notifiableCalendars.filterNotNull()
         }
 
         // Runs after workSpaceItems is set, so the fetched settings can be applied to those items.
@@ -143,9 +143,9 @@ class AgendaNotificationSettingsFragment : BaseFragment(R.layout.fragment_settin
                     true
                 }
 
-            // A null kind skips the save and leaves the loading view hidden.
-            listAdapter?.onSwitchChangeListener = { groupPosition, childPosition, isEmailChecked, isPushChecked, kind ->
-                kind?.let {
+            // A null resourceId skips the save and leaves the loading view hidden.
+            listAdapter?.onSwitchChangeListener = { groupPosition, childPosition, isEmailChecked, isPushChecked, resourceId ->
+                resourceId?.let {
                     val loadingView = requireView().findViewById<RelativeLayout>(R.id.loading)
                     loadingView.show()
 

@@ -112,8 +112,8 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_settings_not
                 // collapsed.
                 setOnGroupClickListener { expandableListView, view, i, l -> true }
 
-                listAdapter?.onSwitchChangeListener = { groupPosition, childPosition, isEmailChecked, isPushChecked, workSpaceId ->
-                    workSpaceId?.let {
+                listAdapter?.onSwitchChangeListener = { groupPosition, childPosition, isEmailChecked, isPushChecked, resourceId ->
+                    resourceId?.let {
                         requireView().findViewById<RelativeLayout>(R.id.loading).show()
                         // The current flags are read before the save and sent along with the
                         // requested ones.
