@@ -26,7 +26,7 @@ class App : Application() {
     var starterManager: StarterManager = StarterManager()
     var newsManager: NewsManager = NewsManager()
     var appToken = ""
-    var articleIdToLaunche: String? = null
+    var articleIdToLaunch: String? = null
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
      */

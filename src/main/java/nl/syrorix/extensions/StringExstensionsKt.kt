@@ -35,7 +35,7 @@ var dayWithDateShort: DateFormat = SimpleDateFormat("EEE dd-MM-yy", App.appLocal
 
 var dateTimeFormat: DateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm", App.appLocal)
 
-var fullDateForamt: DateFormat = SimpleDateFormat("dd-MM-yyyy", App.appLocal)
+var fullDateFormat: DateFormat = SimpleDateFormat("dd-MM-yyyy", App.appLocal)
 
 var FromDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", App.appLocal)
 
@@ -75,7 +75,7 @@ fun Date?.getDayFromDate() = if (this != null) DayFormat.format(this) else "-"
  * Unlike its siblings, this takes a non-null receiver.
  */
 fun Date.getDateAndMonth() = DateMonthFormat.format(this)
-fun Date?.getFullDateFormat() = if (this != null) fullDateForamt.format(this) else "-"
+fun Date?.getFullDateFormat() = if (this != null) fullDateFormat.format(this) else "-"
 fun Date?.getDateAndMonthShort() = if (this != null) DateMonthFormatShort.format(this) else "-"
 
 /**
@@ -84,7 +84,7 @@ fun Date?.getDateAndMonthShort() = if (this != null) DateMonthFormatShort.format
  */
 fun Date?.ifToDayNoDate(isPrintArticle: Boolean? = false) = if (this != null) (
         if (DateUtils.isToday(this.time) && isPrintArticle == false) timeFormat.format(this) else
-            if (isPrintArticle == true) fullDateForamt.format(this) else dateTimeFormat.format(this)) else "-"
+            if (isPrintArticle == true) fullDateFormat.format(this) else dateTimeFormat.format(this)) else "-"
 
 /**
  * A null or unknown name gives an empty string.

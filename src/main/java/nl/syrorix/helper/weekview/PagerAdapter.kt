@@ -42,7 +42,7 @@ class PagerAdapter(
     private fun getTodaysDate(): DateTime? {
         return date
     }
-    private fun getPerviousDate(): DateTime {
+    private fun getPreviousDate(): DateTime {
         // date must be set before this is called.
         return date!!.plusDays(-7) // a week earlier
     }

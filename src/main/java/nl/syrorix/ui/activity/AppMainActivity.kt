@@ -125,10 +125,10 @@ class AppMainActivity :
      */
     fun checkIfTheNotioficationIsClicked() {
 
-        val articleIdToLaunche = App.appContext.articleIdToLaunche
-        if (articleIdToLaunche != null) {
+        val articleIdToLaunch = App.appContext.articleIdToLaunch
+        if (articleIdToLaunch != null) {
             val intent = Intent(this, ArticleDetailActivity::class.java)
-            intent.putExtra("ARTICLE_ID", articleIdToLaunche)
+            intent.putExtra("ARTICLE_ID", articleIdToLaunch)
             intent.putExtra(
                 "SOURCE_KIND",
                 "NOTIFICATION"
@@ -330,7 +330,7 @@ class AppMainActivity :
             val extras = intent.extras
             if (extras != null) {
                 val articleId = extras.getString("articleId")
-                if (articleId != null) App.appContext.articleIdToLaunche = (articleId)
+                if (articleId != null) App.appContext.articleIdToLaunch = (articleId)
             }
         }
     }

@@ -57,7 +57,7 @@ class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
             if (extras != null) {
                 val articleId = extras.getString("articleId")
                 if (articleId != null) {
-                    App.appContext.articleIdToLaunche = articleId
+                    App.appContext.articleIdToLaunch = articleId
                 }
             }
 

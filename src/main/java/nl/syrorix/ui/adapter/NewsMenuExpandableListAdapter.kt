@@ -18,10 +18,10 @@ class NewsMenuExpandableListAdapter(private val _context: Context?, private val 
      */
     var selectedItemId: String = ""
 
-    override fun getChild(groupPosition: Int, childPosititon: Int): WorkSpaceResponse.Data.WorkspaceItem? {
+    override fun getChild(groupPosition: Int, childPosition: Int): WorkSpaceResponse.Data.WorkspaceItem? {
         // A group whose items list is null yields null here; getChildrenCount reports 0 children
         // for such a group.
-        return _listDataHeader[groupPosition].items?.get(childPosititon)
+        return _listDataHeader[groupPosition].items?.get(childPosition)
     }
 
     fun setSelectedId(id: String) {

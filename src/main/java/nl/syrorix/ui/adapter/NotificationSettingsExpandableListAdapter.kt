@@ -24,8 +24,8 @@ class NotificationSettingsExpandableListAdapter(
 
     var selectedItemId: String = ""
 
-    override fun getChild(groupPosition: Int, childPosititon: Int): WorkSpaceResponse.Data.WorkspaceItem? {
-        return this._listDataHeader[groupPosition].items?.get(childPosititon)
+    override fun getChild(groupPosition: Int, childPosition: Int): WorkSpaceResponse.Data.WorkspaceItem? {
+        return this._listDataHeader[groupPosition].items?.get(childPosition)
     }
 
     /**

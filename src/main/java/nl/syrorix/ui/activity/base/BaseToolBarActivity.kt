@@ -20,7 +20,7 @@ abstract class BaseToolBarActivity(layoutId: Int, fragmentId: Int = 0) : BaseAct
     private fun leftButtonAction() {
         // Any other tag, including none, leaves the click with no effect.
         when (findViewById<ImageView>(R.id.btnLeftButton).tag) {
-            "CLOSE" -> onCloseButtonClickec()
+            "CLOSE" -> onCloseButtonClicked()
             "BACK" -> onTbLeftBtnClicked()
         }
     }
@@ -32,7 +32,7 @@ abstract class BaseToolBarActivity(layoutId: Int, fragmentId: Int = 0) : BaseAct
     /**
      * Differs from the back action only by passing true to finishAnimated.
      */
-    open fun onCloseButtonClickec() {
+    open fun onCloseButtonClicked() {
         finishAnimated(true)
     }
 }

@@ -58,7 +58,7 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
 
         articleId = intent.extras?.getString("ARTICLE_ID", null)
         is360 = intent.extras?.getBoolean(NewsFragment.WORK_SPACE_IS_360, false) ?: false
-        App.appContext.articleIdToLaunche = articleId
+        App.appContext.articleIdToLaunch = articleId
         // Opened with an article id, the activity uses the close icon and an animated finish.
         if (articleId != null) {
             finishWithAnimation = true
@@ -118,7 +118,7 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
             // The notification list is cleared and refilled with one item that holds only the id,
             // so the pager opens with a single page for that article.
             if (requestType == NewsManager.ArticleRequestType.NOTIFICATION) {
-                App.appContext.articleIdToLaunche = articleId
+                App.appContext.articleIdToLaunch = articleId
                 mapKey = "NOTIFICATION_ITEM"
                 App.appContext.newsManager.clearWorkSpaceArticles(mapKey.toString())
                 App.appContext.newsManager.addWorkSpaceArticles(mapKey.toString(), arrayListOf(

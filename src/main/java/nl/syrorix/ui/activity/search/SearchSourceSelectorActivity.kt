@@ -48,7 +48,7 @@ class SearchSourceSelectorActivity: BaseToolBarActivity(R.layout.activity_fragme
     /**
      * Closing goes through the same base handler as the toolbar back button.
      */
-    override fun onCloseButtonClickec() {
+    override fun onCloseButtonClicked() {
         this.fragment.setResultAndFinish()
         super.onTbLeftBtnClicked()
 

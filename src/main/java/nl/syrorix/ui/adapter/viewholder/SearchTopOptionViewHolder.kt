@@ -56,12 +56,12 @@ class SearchTopOptionViewHolder(itemView: View) : BaseViewHolder<SettingsModel>(
         this.onDateClicked = onItemClicked
     }
 
-    fun onOptionChanged(onOptionCLicked: (Int) -> Unit) {
+    fun onOptionChanged(onOptionClicked: (Int) -> Unit) {
         itemView.findViewById<RelativeLayout>(R.id.btnOptionStandard).setOnClickListener {
             // The checkmark's visibility is the selection state, so tapping the option already
             // selected fires nothing.
             if (!itemView.findViewById<ImageView>(R.id.btnOptionStandardSelected).isVisible()) {
-                onOptionCLicked(0)
+                onOptionClicked(0)
                 resetAllSelectedOptions(selected = 0)
                 optionItemSelected = true
             }
@@ -70,14 +70,14 @@ class SearchTopOptionViewHolder(itemView: View) : BaseViewHolder<SettingsModel>(
             if (!itemView.findViewById<ImageView>(R.id.btnOptionAdvancedSelected)
                     .isVisible()
             ) {
-                onOptionCLicked(1)
+                onOptionClicked(1)
                 resetAllSelectedOptions(selected = 1)
                 optionItemSelected = true
             }
         }
         itemView.findViewById<RelativeLayout>(R.id.btnOptionSnippet).setOnClickListener {
             if (!itemView.findViewById<ImageView>(R.id.btnOptionSnippetSelected).isVisible()) {
-                onOptionCLicked(2)
+                onOptionClicked(2)
                 resetAllSelectedOptions(selected = 2)
                 optionItemSelected = true
             }

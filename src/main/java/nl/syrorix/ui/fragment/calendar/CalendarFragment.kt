@@ -79,7 +79,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
             it[DataHelper.getPositionOfWorkSpace(App.appContext.workSpacesManager.workSpaces?.data as ArrayList<WorkSpaceResponse.Data>, workSpaceItem?.resourceId ?: "")]
         }
         super.setupView()
-        setupPulToRefreshView()
+        setupPullToRefreshView()
         context?.let{
 
             topWeekView.create(this@CalendarFragment, workSpaceItem?.resourceId ?: "")
@@ -184,7 +184,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
 
         recyclerViewAdapter?.data?.let { currentData ->
 
-            val previousRefrenceId = ( if(searchQuery == null){
+            val previousReferenceId = ( if(searchQuery == null){
                 // Outside search, the paging reference is the formatted start date of the next
                 // 30-day window.
                 FromDateFormat.format(fromDate.minusDays(0).toDate())
@@ -197,7 +197,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
 
             App.appContext.newsManager.loadNews(
                 workSpaceItem?.resourceId,
-                previousRefrenceId,
+                previousReferenceId,
                 replace,
                 postQuery = searchQuery,
                 requestType = if(searchQuery == null) NewsManager.ArticleRequestType.CALENDAR else NewsManager.ArticleRequestType.CALENDAR_SEARCH,
@@ -407,7 +407,7 @@ class CalendarFragment : BaseRecyclerViewFragment<BaseCalendarItem>(R.layout.fra
         loadNews(true)
     }
 
-    private fun setupPulToRefreshView() {
+    private fun setupPullToRefreshView() {
         swipeContainer.setOnRefreshListener {
             reloadDataFromWebservice(true)
             swipeContainer.isRefreshing = true

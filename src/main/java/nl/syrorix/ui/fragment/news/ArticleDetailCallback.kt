@@ -7,7 +7,7 @@ internal class ArticleDetailCallback(val fragment: NewsDetailFragment) :
     (ArticleDetailResponse?, Int?) -> Unit {
     override fun invoke(response: ArticleDetailResponse?, code: Int?) {
         // Cleared on every response, including a null one.
-        App.appContext.articleIdToLaunche = null
+        App.appContext.articleIdToLaunch = null
         fragment.workSpaceArticleDetail = response
         fragment.blockTopic()
         // A null response fails this check, so loadSingleMedia runs.

@@ -629,7 +629,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
                 "SS${workSpaceArticleDetail?.data?.id}",
                 it
             )
-            sourcesSugestedItems(
+            sourcesSuggestedItems(
                 workSpaceArticleDetail?.data?.suggestedSources,
                 requireView().blockSuggestedSourcesView
             )
@@ -745,7 +745,7 @@ class NewsDetailFragment : BaseFragment(R.layout.fragment_news_detail) {
         }
     }
 
-    private fun sourcesSugestedItems(
+    private fun sourcesSuggestedItems(
         items: List<Data.Item?>?,
         rootView: LinearLayout?,
         clearAndFill: Boolean? = null,

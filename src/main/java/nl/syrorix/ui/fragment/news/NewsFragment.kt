@@ -155,7 +155,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
         is360 = arguments?.getBoolean(WORK_SPACE_IS_360) ?: false
 
         super.setupView()
-        setupPulToRefreshView()
+        setupPullToRefreshView()
 
         addSnippet = workSpaceItem?.settings?.showSnippet == true
 
@@ -601,7 +601,7 @@ class NewsFragment : BaseRecyclerViewFragment<ArticleResponse.Data.Item>(R.layou
 
     }
 
-    private fun setupPulToRefreshView() {
+    private fun setupPullToRefreshView() {
         val swipeContainer = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
         swipeContainer.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {

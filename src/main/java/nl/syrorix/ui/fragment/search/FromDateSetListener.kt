@@ -8,7 +8,7 @@ import android.widget.EditText
 import java.util.Calendar
 
 import nl.syrorix.R
-import nl.syrorix.extensions.fullDateForamt
+import nl.syrorix.extensions.fullDateFormat
 
 internal class FromDateSetListener(
     private val listener: FromDateClickListener,
@@ -26,6 +26,6 @@ internal class FromDateSetListener(
 
         // Shows the new start date in the from-date field. ToDateClickListener also reads cFrom as
         // its minimum date.
-        listener.fragment.requireView().findViewById<View>(R.id.incFromData).findViewById<EditText>(R.id.txtInput).setText(fullDateForamt.format(listener.fragment.cFrom.time))
+        listener.fragment.requireView().findViewById<View>(R.id.incFromData).findViewById<EditText>(R.id.txtInput).setText(fullDateFormat.format(listener.fragment.cFrom.time))
     }
 }

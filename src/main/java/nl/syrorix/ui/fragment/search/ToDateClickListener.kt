@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import java.util.Calendar
 
 import nl.syrorix.R
-import nl.syrorix.extensions.fullDateForamt
+import nl.syrorix.extensions.fullDateFormat
 
 internal class ToDateClickListener(private val activity: FragmentActivity, private val fragment: SearchFragment) : View.OnClickListener {
 
@@ -29,7 +29,7 @@ internal class ToDateClickListener(private val activity: FragmentActivity, priva
             fragment.cTo.set(Calendar.DAY_OF_MONTH, selectedDay)
 
             // Shows the new end date in the to-date field, in the same format as the start date.
-            fragment.requireView().findViewById<View>(R.id.incToData).findViewById<EditText>(R.id.txtInput).setText(fullDateForamt.format(fragment.cTo.time))
+            fragment.requireView().findViewById<View>(R.id.incToData).findViewById<EditText>(R.id.txtInput).setText(fullDateFormat.format(fragment.cTo.time))
         }, year, month, day)
 
         // The end date cannot be picked before the start date
