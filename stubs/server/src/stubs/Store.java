@@ -23,6 +23,7 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -108,7 +109,9 @@ final class Store {
     Store(JsonObject seed, long now) {
         this.seed = seed;
         this.now = now;
-        this.today = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        // Seed days count from the agency's (Dutch) calendar day; seed clock times stay UTC.
+        this.today = Instant.ofEpochMilli(now).atZone(ZoneId.of("Europe/Amsterdam")).toLocalDate()
+                .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         for (JsonObject u : objects(seed, "users")) {
             for (String k : List.of("read", "followed", "devices", "uiObjects", "notifications")) {
                 if (!u.has(k)) u.add(k, new JsonArray());

@@ -23,7 +23,17 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import nl.syrorix.extensions.DateMonthFormat
+import nl.syrorix.extensions.DateMonthFormatShort
+import nl.syrorix.extensions.DayFormat
+import nl.syrorix.extensions.FromDateFormat
 import nl.syrorix.extensions.MonthFormat
+import nl.syrorix.extensions.ServiceFormat
+import nl.syrorix.extensions.dateTimeFormat
+import nl.syrorix.extensions.dayWithDate
+import nl.syrorix.extensions.dayWithDateShort
+import nl.syrorix.extensions.fullDateFormat
+import nl.syrorix.extensions.timeFormat
 import nl.syrorix.extensions.toDate
 import nl.syrorix.helper.weekview.WeekFragment
 import nl.syrorix.ui.activity.AppMainActivity
@@ -67,15 +77,20 @@ class AgendaTest {
     private val hostJodaZone = DateTimeZone.getDefault()
 
     @Before
-    fun dutchDevice() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"))
-        DateTimeZone.setDefault(DateTimeZone.forID("Europe/Amsterdam"))
-    }
+    fun dutchDevice() = deviceZone(TimeZone.getTimeZone("Europe/Amsterdam"))
 
     @After
     fun hostZone() {
-        TimeZone.setDefault(hostZone)
+        deviceZone(hostZone)
         DateTimeZone.setDefault(hostJodaZone)
+    }
+
+    /** Puts the device in [zone] as if the app had started there: its shared date formats took the zone when made. */
+    private fun deviceZone(zone: TimeZone) {
+        TimeZone.setDefault(zone)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone))
+        listOf(timeFormat, ServiceFormat, DayFormat, MonthFormat, DateMonthFormat, DateMonthFormatShort, dayWithDate,
+            dayWithDateShort, dateTimeFormat, fullDateFormat, FromDateFormat).forEach { it.timeZone = zone }
     }
 
     private lateinit var main: AppMainActivity
@@ -179,8 +194,7 @@ class AgendaTest {
 
     @Test
     fun onADeviceAtUtcEachEventSitsUnderTheDayItStarts() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        DateTimeZone.setDefault(DateTimeZone.UTC)
+        deviceZone(TimeZone.getTimeZone("UTC"))
         val column = openAgenda()
         rows(column).forEachIndexed { i, row ->
             if (row is CalendarItem && row.item.fakeEventStart == null)
