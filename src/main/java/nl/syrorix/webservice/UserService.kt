@@ -4,6 +4,7 @@ import android.util.Base64
 import android.webkit.CookieManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
+import nl.syrorix.Globals
 import nl.syrorix.extensions.toFormData
 import nl.syrorix.helper.EndPointHelper
 import nl.syrorix.helper.StorageHelper
@@ -34,8 +35,8 @@ class UserService() {
                     // Save response and basic auth to storage
                     val gson = Gson()
 
-                    StorageHelper.Add("PREF_LOGIN_RESPONSE", gson.toJson(loginResponse))
-                    StorageHelper.Add("PREF_LOGIN_REQUEST", basicAuth)
+                    StorageHelper.Add(Globals.PREF_LOGIN_RESPONSE, gson.toJson(loginResponse))
+                    StorageHelper.Add(Globals.PREF_LOGIN_REQUEST, basicAuth)
                     onSuccess?.invoke(loginResponse, code)
                 }, onError = onError)
         }
@@ -142,8 +143,8 @@ class UserService() {
 
         fun logout() {
             CookieManager.getInstance().setCookie(EndPointHelper.getUrl(), "JSESSIONID=; Max-Age=0")
-            StorageHelper.Remove("PREF_LOGIN_RESPONSE")
-            StorageHelper.Remove("PREF_LOGIN_REQUEST")
+            StorageHelper.Remove(Globals.PREF_LOGIN_RESPONSE)
+            StorageHelper.Remove(Globals.PREF_LOGIN_REQUEST)
 
             Thread(Runnable {
                 try {
@@ -159,7 +160,7 @@ class UserService() {
          */
         fun cookieLogout() {
             CookieManager.getInstance().setCookie(EndPointHelper.getUrl(), "JSESSIONID=; Max-Age=0")
-            StorageHelper.Remove("PREF_LOGIN_RESPONSE")
+            StorageHelper.Remove(Globals.PREF_LOGIN_RESPONSE)
         }
     }
 

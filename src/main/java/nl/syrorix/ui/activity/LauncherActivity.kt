@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_launcher.*
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.R
 import nl.syrorix.Managers.ErrorHelper
 import nl.syrorix.extensions.startActivityWithAnimation
@@ -114,12 +115,12 @@ class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
         // "username:password". Clearing the source afterwards means this moves them only once.
         if (CredentialsManager.getUsernameNullable() != null && CredentialsManager.getPasswordNullable() != null) {
             val gson = Gson()
-            StorageHelper.Add("PREF_LOGIN_RESPONSE", gson.toJson(LoginResponse()))
+            StorageHelper.Add(Globals.PREF_LOGIN_RESPONSE, gson.toJson(LoginResponse()))
             val credentials = Base64.encodeToString(
                 "${CredentialsManager.getUsername()}:${CredentialsManager.getPassword()}".toByteArray(),
                 Base64.DEFAULT
             )
-            StorageHelper.Add("PREF_LOGIN_REQUEST", credentials)
+            StorageHelper.Add(Globals.PREF_LOGIN_REQUEST, credentials)
             CredentialsManager.setNull()
         }
     }
@@ -198,7 +199,7 @@ class LauncherActivity : BaseActivity(R.layout.activity_launcher) {
         if (resources.getBoolean(R.bool.isTablet)) {
             intentToStart = Intent(this, WebActivity::class.java)
 
-        } else if (StorageHelper.getObject("PREF_LOGIN_RESPONSE", LoginResponse::class.java) != null) {
+        } else if (StorageHelper.getObject(Globals.PREF_LOGIN_RESPONSE, LoginResponse::class.java) != null) {
             App.appContext.starterManager.loadAll({
                 // Keeps the target from being replaced if the success callback fires more than
                 // once.

@@ -14,6 +14,7 @@ import java.util.Calendar
 import kotlinx.android.synthetic.main.activity_login.*
 
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.Managers.ErrorHelper
 import nl.syrorix.R
 import nl.syrorix.extensions.blockScreen
@@ -131,7 +132,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login) {
     }
 
     private fun checkIfAlreadyLoggedIn() {
-        var loginResponse = StorageHelper.getObject("PREF_LOGIN_RESPONSE", LoginResponse::class.java)
+        var loginResponse = StorageHelper.getObject(Globals.PREF_LOGIN_RESPONSE, LoginResponse::class.java)
         if (loginResponse != null) {
             // The main screen opens only after starterManager finishes loading.
             App.appContext.starterManager.loadAll({

@@ -10,6 +10,7 @@ import java.lang.reflect.Type
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.helper.EndPointHelper
 import nl.syrorix.helper.NoConnection
 import nl.syrorix.helper.ParserHelper
@@ -81,7 +82,7 @@ class Webservice {
             // The stored login is read on every call, so a login or logout changes the cookie on
             // the next request.
             val loginResponse =
-                StorageHelper.getObject("PREF_LOGIN_RESPONSE", LoginResponse::class.java)
+                StorageHelper.getObject(Globals.PREF_LOGIN_RESPONSE, LoginResponse::class.java)
             if (loginResponse?.data != null) {
                 headers["cookie"] =
                     "${loginResponse.data?.cookieName}=${loginResponse.data?.cookieValue}"

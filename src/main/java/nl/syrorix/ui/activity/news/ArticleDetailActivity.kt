@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.jzvd.Jzvd
 import kotlinx.android.synthetic.main.activity_news_detail.*
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.Managers.NewsManager
 import nl.syrorix.R
 import nl.syrorix.extensions.finishAnimated
@@ -66,7 +67,7 @@ class ArticleDetailActivity : BaseActivity(R.layout.activity_news_detail) {
         }
 
         // Without a stored login response nothing is set up, and the user is sent to login.
-        if (StorageHelper.getObject("PREF_LOGIN_RESPONSE", LoginResponse::class.java) != null) {
+        if (StorageHelper.getObject(Globals.PREF_LOGIN_RESPONSE, LoginResponse::class.java) != null) {
 
             workSpaceArticleSmall = intent.extras?.getSerializable("DATA") as ArticleResponse.Data.Item?
             tabId = intent.extras?.getString("TAB_ID")
