@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import nl.syrorix.App
+import nl.syrorix.Globals
 import nl.syrorix.extensions.FromDateFormat
 import nl.syrorix.extensions.toFormData
 import nl.syrorix.webservice.base.Webservice
@@ -301,9 +302,9 @@ class ArticleService{
 		){
 			// A first request without fromItem asks for 3 topic items. Paging from an item asks
 			// for 10.
-			val requestNumber = if(fromItemId != null) 10 else 3
+			val requestNumber = if(fromItemId != null) Globals.APP_SETTING_NUMBER_OF_RELATED_ARTICLE_MORE else Globals.APP_SETTING_NUMBER_OF_RELATED_ARTICLE
 
-			var requestUrl = String.format("services/sources/%s/items/%s/related?expand=list&count=%s&relation=topic&includeTotalCounts=1", sourceId, articleId, requestNumber)
+			var requestUrl = String.format(Globals.WS_ARTICLE_SOURCES_DETAIL_DOSSIER, sourceId, articleId, requestNumber)
 
 			if(fromItemId != null) requestUrl += "&fromItem=$fromItemId"
 
